@@ -1,0 +1,9 @@
+package bean;
+
+import java.io.Serializable;
+
+/**
+ * 验证码
+ */
+public class UserVerifyCode implements Serializable {
+}

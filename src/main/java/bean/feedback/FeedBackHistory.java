@@ -1,0 +1,9 @@
+package bean.feedback;
+
+import java.io.Serializable;
+
+/**
+ * 意见反馈记录返回
+ */
+public class FeedBackHistory implements Serializable {
+}

@@ -1,0 +1,9 @@
+package bean.mine_wallet;
+
+import java.io.Serializable;
+
+/**
+ * 月账单返回
+ */
+public class MonthBill implements Serializable {
+}

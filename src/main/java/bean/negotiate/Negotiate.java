@@ -1,0 +1,9 @@
+package bean.negotiate;
+
+import java.io.Serializable;
+
+/**
+ * 协商返回
+ */
+public class Negotiate implements Serializable {
+}

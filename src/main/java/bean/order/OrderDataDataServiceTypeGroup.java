@@ -1,0 +1,14 @@
+package bean.order;
+
+import java.io.Serializable;
+
+/**
+ * 订单服务类型
+ */
+public class OrderDataDataServiceTypeGroup implements Serializable {
+    private String type_alias;
+
+    public String getType_alias() {
+        return type_alias;
+    }
+}

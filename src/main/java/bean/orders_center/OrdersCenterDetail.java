@@ -1,0 +1,9 @@
+package bean.orders_center;
+
+import java.io.Serializable;
+
+/**
+ * 订单详情返回
+ */
+public class OrdersCenterDetail implements Serializable {
+}

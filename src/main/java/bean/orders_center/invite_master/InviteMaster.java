@@ -1,0 +1,16 @@
+package bean.orders_center.invite_master;
+
+import bean.publish_window.PublishWindowNotify;
+
+import java.io.Serializable;
+
+/**
+ * 邀请师傅列表返回
+ */
+public class InviteMaster implements Serializable {
+    private PublishWindowNotify notify;
+
+    public void setNotify(PublishWindowNotify notify) {
+        this.notify = notify;
+    }
+}

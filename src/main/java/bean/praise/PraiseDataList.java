@@ -1,0 +1,19 @@
+package bean.praise;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 评价分页
+ */
+public class PraiseDataList implements Serializable {
+    private List<PraiseDataListData> data;
+
+    public List<PraiseDataListData> getData() {
+        return data;
+    }
+
+    public void setData(List<PraiseDataListData> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,9 @@
+package bean.realname_approve;
+
+import java.io.Serializable;
+
+/**
+ * 实名认证信息的返回
+ */
+public class ApproveInformation implements Serializable {
+}

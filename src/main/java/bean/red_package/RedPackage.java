@@ -1,0 +1,9 @@
+package bean.red_package;
+
+import java.io.Serializable;
+
+/**
+ * 红包的返回
+ */
+public class RedPackage implements Serializable {
+}

@@ -1,0 +1,9 @@
+package bean.rob_business;
+
+import java.io.Serializable;
+
+/**
+ * 抢商户的返回
+ */
+public class RobBusiness implements Serializable {
+}

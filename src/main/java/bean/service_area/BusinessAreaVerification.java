@@ -1,0 +1,9 @@
+package bean.service_area;
+
+import java.io.Serializable;
+
+/**
+ * 商圈校验的返回
+ */
+public class BusinessAreaVerification implements Serializable {
+}

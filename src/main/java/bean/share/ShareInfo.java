@@ -1,0 +1,9 @@
+package bean.share;
+
+import java.io.Serializable;
+
+/**
+ * 分享信息的返回
+ */
+public class ShareInfo implements Serializable {
+}

@@ -1,0 +1,18 @@
+package bean.user_page_info;
+
+import java.io.Serializable;
+
+/**
+ * 用户钱包
+ */
+public class UserInfoDataUserWallet implements Serializable {
+    private String assure;
+
+    public String getAssure() {
+        return assure;
+    }
+
+    public void setAssure(String assure) {
+        this.assure = assure;
+    }
+}

@@ -1,0 +1,18 @@
+package bean.wait_price.wait_price_detail;
+
+import java.io.Serializable;
+
+/**
+ * 送货城市
+ */
+public class WaitPriceDetailDataOrdersCity implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
