@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks every AAR that maven-dependency-plugin copied into target/aar (classes.jar and libs/*.jar go
-# into target/classes), then has Debian's aapt make R and target/resources.ap_ from the app's resources
+# Unpacks every AAR that maven-dependency-plugin copied into $1/aar (classes.jar and libs/*.jar go
+# into $1/classes), then has Debian's aapt make R and $1/resources.ap_ ($1: the build folder, target) from the app's resources
 # and those of the AARs. Its ids are constants: the screens switch on R.id values.
 set -e
 cd "$(dirname "$0")/.."
-out=target
+out=${1:-target}
 mkdir -p "$out/classes" "$out/aar-unpacked" "$out/generated-sources/r"
 res_args=()
 packages=()
@@ -27,7 +27,7 @@ mkdir -p "$out/test-classes"
 for aar in "$out"/aar-test/*.aar; do
   [ -e "$aar" ] || continue
   unzip -qo "$aar" classes.jar -d "$out/aar-unpacked/$(basename "$aar" .aar)"
-  unzip -qo "$out/aar-unpacked/$(basename "$aar" .aar)/classes.jar" -d "$out/test-classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+  unzip -qqo "$out/aar-unpacked/$(basename "$aar" .aar)/classes.jar" -d "$out/test-classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
 done
 extra=()
 if [ ${#packages[@]} -gt 0 ]; then

@@ -17,7 +17,9 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import java.util.UUID;
 
 public class StubServer {
     public static final String DATA_FILE = "stubs/server/data.json";
+    public static final String DATA_DIR = "stubs/server/data";
 
     /** 一个接口：读请求，返回要回复的 JSON */
     interface Route {
@@ -91,15 +94,15 @@ public class StubServer {
         }
     }
 
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     /** phone → 账号（data.json 的 accounts） */
-    private final Map<String, JsonObject> accounts = new HashMap<>();
+    final Map<String, JsonObject> accounts = new HashMap<>();
     /** token → phone */
-    private final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
     /** phone → 最近一次的验证码 */
-    private final Map<String, String> codes = new HashMap<>();
-    private final JsonObject data;
-    private final SecureRandom random = new SecureRandom();
+    final Map<String, String> codes = new HashMap<>();
+    final JsonObject data;
+    final SecureRandom random = new SecureRandom();
     private HttpServer http;
 
     StubServer(JsonObject data) {
@@ -165,6 +168,18 @@ public class StubServer {
             info.add("user", user);
             return ok(info);
         });
+
+        // 各部分的接口，各在自己的文件里
+        HomeRoutes.register(this);
+        AccountRoutes.register(this);
+        OrderRoutes.register(this);
+        RefundRoutes.register(this);
+        QuoteRoutes.register(this);
+        WalletRoutes.register(this);
+        CertificationRoutes.register(this);
+        TaskRoutes.register(this);
+        ShareRoutes.register(this);
+        PraiseRoutes.register(this);
     }
 
     // ---------- 回复的形状 ----------
@@ -251,15 +266,33 @@ public class StubServer {
 
     /** 读 data.json，在 127.0.0.1:port 上启动（0 = 任一空闲端口） */
     public static StubServer start(int port) throws IOException {
-        JsonObject data;
-        try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
+        JsonObject data = read(Paths.get(DATA_FILE));
+        // 各部分的种子数据 stubs/server/data/*.json：同名数组接在后面，其余的键加进来
+        Path dir = Paths.get(DATA_DIR);
+        if (Files.isDirectory(dir)) {
+            try (DirectoryStream<Path> parts = Files.newDirectoryStream(dir, "*.json")) {
+                for (Path part : parts) {
+                    for (Map.Entry<String, JsonElement> e : read(part).entrySet()) {
+                        if (data.has(e.getKey()) && data.get(e.getKey()).isJsonArray()) {
+                            data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                        } else {
+                            data.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+            }
         }
         StubServer server = new StubServer(data);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
         return server;
+    }
+
+    private static JsonObject read(Path path) throws IOException {
+        try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
     }
 
     public String url() {

@@ -3,17 +3,27 @@ package base;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import bean.User;
+import net.APIUrl;
+import net.OkHttpUtil;
 import server.StubServer;
+import util.ShareParam;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,22 +50,55 @@ public abstract class ServerTest {
     @BeforeClass
     public static void startServer() throws IOException {
         if (server == null) {
-            server = StubServer.start(0);
+            server = StubServer.start(Integer.getInteger("port", 0));
             System.setProperty("api.server", server.url());
         }
     }
 
-    /** 让主线程处理消息，直到 handler 收到一条（最多约 10 秒） */
-    protected Message awaitMessage() throws InterruptedException {
-        for (int i = 0; i < 500 && messages.isEmpty(); i++) {
+    /** 让主线程处理消息，直到条件成立（最多约 10 秒） */
+    protected static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (messages.isEmpty()) {
-                Thread.sleep(20);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met within 10 s");
+    }
+
+    /** 让主线程处理消息，直到 handler 收到一条 */
+    protected Message awaitMessage() throws Exception {
+        idleUntil(() -> !messages.isEmpty());
+        return messages.get(0);
+    }
+
+    /** 以种子账号登录，并像登录页一样把用户存在 "user" 下 */
+    protected User loginSeedUser() throws Exception {
+        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, PHONE, PASSWORD, "1");
+        Message msg = awaitMessage();
+        assertEquals(603, msg.what);
+        messages.clear();
+        User user = (User) msg.obj;
+        user.setAccount(PHONE);
+        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
+        return user;
+    }
+
+    /** 界面上所有可见 TextView 的文字 */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
-        if (messages.isEmpty()) {
-            fail("no reply within 10 s");
-        }
-        return messages.get(0);
+        return texts;
     }
 }
