@@ -253,12 +253,12 @@ public class RegisterActivity extends BaseActivity {
                         return;
                     }
 
-                    User local=getUser_2();
+                    User local=getUser_2()!=null?getUser_2():new User();
                     local.setLogin_token(user2.getLogin_token());
                     local.setSession_expire(user2.getSession_expire());
 
                     //设置sf  user
-                    ShareParam.putObjectToShare(context, user2, "user");
+                    ShareParam.putObjectToShare(context, local, "user");
 
                     if(user2.getStatus()!=null&&user2.getStatus().equals("succeed")){
                         CustomToast.showToast(context,"注册成功!");

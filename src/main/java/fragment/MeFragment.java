@@ -499,8 +499,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
                 case 605:
                     // This case sends the new avatar together with the signature and name
                     // currently shown on screen, so those two fields are written back unchanged.
-                    // After a profile load, the signature text carries the label prefix that is
-                    // added further down.
+                    // The label prefix added further down is taken off the signature first.
                     User bean__user4 = (User) msg.obj;
                     if(bean__user4 == null){
                         return;
@@ -508,7 +507,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 
                     if(bean__user4!= null && bean__user4.getUserAvatar()!= null &&
                             me_desc.getText().toString() != null && company_res.getText().toString()!= null  ){
-                        updateMasterInfo(bean__user4.getUserAvatar(),me_desc.getText().toString(),company_res.getText().toString());
+                        updateMasterInfo(bean__user4.getUserAvatar(),me_desc.getText().toString().replaceFirst("^个性签名:", ""),company_res.getText().toString());
                     }
 
 

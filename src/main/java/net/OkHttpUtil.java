@@ -795,10 +795,6 @@ public class OkHttpUtil {
                                     userInfoDataMarkUser.setExpiry_time(expiry_time);
                                     userInfoDataMarkUser.setMark(userInfoDataMarkUserMark);
 
-                                    if (markUserList != null && markUserList.size() > 0) {
-                                        markUserList.clear();
-                                    }
-
                                     markUserList.add(userInfoDataMarkUser);
                                 }
 
@@ -1101,6 +1097,8 @@ public class OkHttpUtil {
                                 // data is read as text and parsed again as an array. A data value
                                 // that is not an array throws, and no 609 is sent.
                                 JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
+                                // 每次请求换一个新的列表，重新加载时轮播图不会重复
+                                bannerDataList = new ArrayList<>();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String join = jsonArray.getString(i);

@@ -1497,7 +1497,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                             strSeconds = second + "秒";
                         }
                         mRecommendActivitiesList.get(i).setExpiry_time(strSeconds);
-                        if (seconds > 1000) {
+                        if (seconds > 0) {
                             mRecommendActivitiesList.get(i).setCountTime(seconds - 1);
                         }
                     }

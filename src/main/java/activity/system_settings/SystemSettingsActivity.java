@@ -193,7 +193,7 @@ public class SystemSettingsActivity extends BaseActivity {
 		request.setVisibleInDownloadsUi(true);
 
 		// sdcard的目录下的download文件夹
-		request.setDestinationInExternalPublicDir("/download/", name);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
 
 		// 将下载请求加入下载队列
 		downloadManager = (DownloadManager) context

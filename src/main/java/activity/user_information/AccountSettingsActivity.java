@@ -192,21 +192,25 @@ public class AccountSettingsActivity extends BaseActivity {
                 LoggerOrder.d(TAG, "set_pwd_edit length=" + charSequence.toString().length());
                 if (charSequence.toString().length() == 5) {
                     set_pwd6.setText("");
+                    first_pwd_str6 = "";
                 }
                 if (charSequence.toString().length() == 4) {
                     set_pwd5.setText("");
                     set_pwd6.setText("");
+                    first_pwd_str5 = first_pwd_str6 = "";
                 }
                 if (charSequence.toString().length() == 3) {
                     set_pwd4.setText("");
                     set_pwd5.setText("");
                     set_pwd6.setText("");
+                    first_pwd_str4 = first_pwd_str5 = first_pwd_str6 = "";
                 }
                 if (charSequence.toString().length() == 2) {
                     set_pwd3.setText("");
                     set_pwd4.setText("");
                     set_pwd5.setText("");
                     set_pwd6.setText("");
+                    first_pwd_str3 = first_pwd_str4 = first_pwd_str5 = first_pwd_str6 = "";
                 }
                 if (charSequence.toString().length() == 1) {
                     set_pwd2.setText("");
@@ -214,6 +218,7 @@ public class AccountSettingsActivity extends BaseActivity {
                     set_pwd4.setText("");
                     set_pwd5.setText("");
                     set_pwd6.setText("");
+                    first_pwd_str2 = first_pwd_str3 = first_pwd_str4 = first_pwd_str5 = first_pwd_str6 = "";
                 }
                 if (charSequence.toString().length() == 0) {
                     set_pwd1.setText("");
@@ -222,6 +227,7 @@ public class AccountSettingsActivity extends BaseActivity {
                     set_pwd4.setText("");
                     set_pwd5.setText("");
                     set_pwd6.setText("");
+                    first_pwd_str1 = first_pwd_str2 = first_pwd_str3 = first_pwd_str4 = first_pwd_str5 = first_pwd_str6 = "";
                 }
                 if (charSequence.toString().length() == 1) {
                     set_pwd1.setText("*");
@@ -268,21 +274,25 @@ public class AccountSettingsActivity extends BaseActivity {
                 LoggerOrder.d(TAG, "set_pwd_edit length=" + charSequence.toString().length());
                 if (charSequence.toString().length() == 5) {
                     set_pwd6_again.setText("");
+                    first_pwd_str6_again = "";
                 }
                 if (charSequence.toString().length() == 4) {
                     set_pwd5_again.setText("");
                     set_pwd6_again.setText("");
+                    first_pwd_str5_again = first_pwd_str6_again = "";
                 }
                 if (charSequence.toString().length() == 3) {
                     set_pwd4_again.setText("");
                     set_pwd5_again.setText("");
                     set_pwd6_again.setText("");
+                    first_pwd_str4_again = first_pwd_str5_again = first_pwd_str6_again = "";
                 }
                 if (charSequence.toString().length() == 2) {
                     set_pwd3_again.setText("");
                     set_pwd4_again.setText("");
                     set_pwd5_again.setText("");
                     set_pwd6_again.setText("");
+                    first_pwd_str3_again = first_pwd_str4_again = first_pwd_str5_again = first_pwd_str6_again = "";
                 }
                 if (charSequence.toString().length() == 1) {
                     set_pwd2_again.setText("");
@@ -290,6 +300,7 @@ public class AccountSettingsActivity extends BaseActivity {
                     set_pwd4_again.setText("");
                     set_pwd5_again.setText("");
                     set_pwd6_again.setText("");
+                    first_pwd_str2_again = first_pwd_str3_again = first_pwd_str4_again = first_pwd_str5_again = first_pwd_str6_again = "";
                 }
                 if (charSequence.toString().length() == 0) {
                     set_pwd1_again.setText("");
@@ -298,6 +309,7 @@ public class AccountSettingsActivity extends BaseActivity {
                     set_pwd4_again.setText("");
                     set_pwd5_again.setText("");
                     set_pwd6_again.setText("");
+                    first_pwd_str1_again = first_pwd_str2_again = first_pwd_str3_again = first_pwd_str4_again = first_pwd_str5_again = first_pwd_str6_again = "";
                 }
                 if (charSequence.toString().length() == 1) {
                     set_pwd1_again.setText("*");

@@ -8,8 +8,13 @@ import java.util.List;
  */
 public class DoneImageData implements Serializable {
     private List<DoneImageDataData> data;
+    private String last_page;//总页数
 
     public List<DoneImageDataData> getData() {
         return data;
+    }
+
+    public String getLast_page() {
+        return last_page;
     }
 }

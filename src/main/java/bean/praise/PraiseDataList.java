@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class PraiseDataList implements Serializable {
     private List<PraiseDataListData> data;
+    private String last_page;//总页数
 
     public List<PraiseDataListData> getData() {
         return data;
@@ -15,5 +16,9 @@ public class PraiseDataList implements Serializable {
 
     public void setData(List<PraiseDataListData> data) {
         this.data = data;
+    }
+
+    public String getLast_page() {
+        return last_page;
     }
 }

@@ -1,6 +1,7 @@
 package bean.orders_center.invite_master;
 
 import bean.publish_window.PublishWindowNotify;
+import bean.team.TeamData;
 
 import java.io.Serializable;
 
@@ -9,8 +10,13 @@ import java.io.Serializable;
  */
 public class InviteMaster implements Serializable {
     private PublishWindowNotify notify;
+    private TeamData data;
 
     public void setNotify(PublishWindowNotify notify) {
         this.notify = notify;
+    }
+
+    public TeamData getData() {
+        return data;
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class ExperienceData implements Serializable {
     private List<ExperienceDataData> data;
+    private String last_page;//总页数
 
     public List<ExperienceDataData> getData() {
         return data;
@@ -15,5 +16,9 @@ public class ExperienceData implements Serializable {
 
     public void setData(List<ExperienceDataData> data) {
         this.data = data;
+    }
+
+    public String getLast_page() {
+        return last_page;
     }
 }

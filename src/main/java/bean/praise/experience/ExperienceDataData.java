@@ -7,6 +7,7 @@ import java.util.List;
  * 一条工作心得
  */
 public class ExperienceDataData implements Serializable {
+    private int id;
     private String desc;
     private String create_time;
     private List<ExperienceDataDataImage> image;
@@ -33,5 +34,9 @@ public class ExperienceDataData implements Serializable {
 
     public void setImage(List<ExperienceDataDataImage> image) {
         this.image = image;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -6,4 +6,13 @@ import java.io.Serializable;
  * 仓储配置的返回
  */
 public class StoreConfig implements Serializable {
+    private StoreConfigData data;
+
+    public StoreConfigData getData() {
+        return data;
+    }
+
+    public void setData(StoreConfigData data) {
+        this.data = data;
+    }
 }

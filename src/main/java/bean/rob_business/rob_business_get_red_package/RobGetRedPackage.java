@@ -6,4 +6,9 @@ import java.io.Serializable;
  * 抢商户领红包的返回
  */
 public class RobGetRedPackage implements Serializable {
+    private RobGetRedPackageData data;
+
+    public RobGetRedPackageData getData() {
+        return data;
+    }
 }

@@ -12,6 +12,7 @@ public class WaitPriceDetailData implements Serializable {
     private String expiry_time;
     private String max_offer_expiry_time;
     private String can_dial_mobile;
+    private String offer;//我的报价（报价记录详情用）
     private WaitPriceDetailDataDispatchStatus dispatch_status;
     private WaitPriceDetailDataDispatchTips dispatch_tips;
     private List<WaitPriceDetailDataServiceCommitment> service_commitment;
@@ -55,6 +56,10 @@ public class WaitPriceDetailData implements Serializable {
 
     public void setCan_dial_mobile(String can_dial_mobile) {
         this.can_dial_mobile = can_dial_mobile;
+    }
+
+    public String getOffer() {
+        return offer;
     }
 
     public WaitPriceDetailDataDispatchStatus getDispatch_status() {

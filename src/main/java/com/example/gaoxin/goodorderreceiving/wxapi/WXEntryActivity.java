@@ -350,6 +350,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
             //短信
             case R.id.msg:
                 Uri smsToUri = Uri.parse("smsto:");
+                i.setAction(Intent.ACTION_SENDTO);
                 i.setData(smsToUri);
                 i.putExtra("sms_body", sms_link);
                 context.startActivity(i);

@@ -1,0 +1,317 @@
+package activity.mine_wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.gaoxin.goodorderreceiving.R;
+import com.example.gaoxin.goodorderreceiving.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import activity.HomePageActivity;
+import activity.authentication.activity.BackDepositActivity;
+import activity.authentication.activity.DepositActivity;
+import activity.authentication.activity.DepositPaymentActivity;
+import activity.community.MasterCommunity;
+import activity.mine_wallet.apply_for_deposit.ApplyForDepositActivity;
+import activity.mine_wallet.deposit_account.DepositAccountActivity;
+import activity.mine_wallet.month_bill.MonthBillActivity;
+import activity.red_package.MineRedPackageActivity;
+import base.ServerTest;
+import bean.User;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+import net.APIUrl;
+import net.OkHttpUtil;
+import util.ShareParam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 钱包、月账单、提现、支付宝账户、保证金和红包。每个写操作用 wallet.json 里自己的账号。
+ * 屏幕高一些，列表能同时排下一个月的交易，滑到底部时新加载的一页排在下面。
+ */
+@Config(qualifiers = "h1000dp")
+public class WalletTest extends ServerTest {
+    /** 只读：多个月、多页的交易，红包 */
+    private static final String READER = "13700137000";
+
+    private void login(String phone) throws Exception {
+        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, "123456", "1");
+        Message msg = awaitMessage();
+        assertEquals(603, msg.what);
+        messages.clear();
+        User user = (User) msg.obj;
+        user.setAccount(phone);
+        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent == null ? new Intent() : intent).setup().get();
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(Activity activity) {
+        return ((BaseRecyclerAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getAdapterItemCount();
+    }
+
+    /** 列表有 n 行，且都已排好显示 */
+    private static boolean shown(Activity activity, int n) {
+        return rows(activity) == n && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount() >= n;
+    }
+
+    /** 列表第 i 行（已显示的）上的文字 */
+    private static java.util.List<String> row(Activity activity, int i) {
+        return texts(((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(i));
+    }
+
+    /** 滑到列表底部，等加载更多（页面延时 1 秒才发请求） */
+    private static void scrollToEnd(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void walletFromMeShowsBalanceAndPagesOfDealsAndHelp() throws Exception {
+        login(READER);
+        HomePageActivity home = open(HomePageActivity.class, null);
+        home.findViewById(R.id.tab_me).performClick();
+        idleUntil(() -> home.findViewById(R.id.gold_package) != null);
+        home.findViewById(R.id.gold_package).performClick();
+        final MineWalletActivity wallet = open(MineWalletActivity.class, next(home, MineWalletActivity.class));
+
+        idleUntil(() -> text(wallet, R.id.have_money_text).equals("1280.50") && rows(wallet) == 10);
+        assertEquals("冻结金额：0.00", text(wallet, R.id.freeze_money));
+        assertEquals("待收金额: 350.00", text(wallet, R.id.collection_money));
+        assertEquals("订单收入 安装空调", row(wallet, 0).get(0));
+        assertEquals("+180.00", row(wallet, 0).get(2));
+
+        scrollToEnd(wallet);
+        idleUntil(() -> rows(wallet) == 20);
+        scrollToEnd(wallet);
+        idleUntil(() -> rows(wallet) == 23);
+
+        wallet.findViewById(R.id.wallet_help_image).performClick();
+        assertEquals("MineWalletActivity", next(wallet, MasterCommunity.class).getStringExtra("from"));
+    }
+
+    @Test
+    public void monthBillTotalsMatchTheDealsOfTheChosenMonth() throws Exception {
+        login(READER);
+        MineWalletActivity wallet = open(MineWalletActivity.class, null);
+        wallet.findViewById(R.id.check_month_bill).performClick();
+        final MonthBillActivity bill = open(MonthBillActivity.class, next(wallet, MonthBillActivity.class));
+        final ViewGroup months = (ViewGroup) bill.findViewById(R.id.month_list);
+        idleUntil(() -> months.getChildCount() == 5 && rows(bill) > 0);
+
+        View third = months.getChildAt(2);
+        final String month = texts(third).get(0);
+        final String date = String.format("%s-%02d-", month.substring(0, 4), Integer.parseInt(month.substring(5, month.length() - 1)));
+        third.performClick();
+        assertEquals(month + "明细", text(bill, R.id.month_deal_title));
+        idleUntil(() -> shown(bill, rows(bill)) && row(bill, 0).get(1).startsWith(date));
+        BigDecimal income = BigDecimal.ZERO;
+        BigDecimal expend = BigDecimal.ZERO;
+        RecyclerView list = (RecyclerView) bill.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows(bill); i++) {
+            assertTrue(texts(list.getChildAt(i)).get(1).startsWith(date));
+            BigDecimal money = new BigDecimal(texts(list.getChildAt(i)).get(2).replace("+", ""));
+            income = money.signum() > 0 ? income.add(money) : income;
+            expend = money.signum() < 0 ? expend.subtract(money) : expend;
+        }
+        assertEquals("收入 " + income.setScale(2), texts(third).get(1));
+        assertEquals("支出 " + expend.setScale(2), texts(third).get(2));
+    }
+
+    @Test
+    public void withdrawalMovesTheMoneyAndTheWalletShowsIt() throws Exception {
+        login("13700137001");
+        final MineWalletActivity wallet = open(MineWalletActivity.class, null);
+        idleUntil(() -> text(wallet, R.id.have_money_text).equals("800.00"));
+        wallet.findViewById(R.id.apply_for_deposit).performClick();
+        Intent intent = next(wallet, ApplyForDepositActivity.class);
+        assertEquals("800.00", intent.getStringExtra("residue_money_str"));
+
+        final ApplyForDepositActivity apply = open(ApplyForDepositActivity.class, intent);
+        assertTrue(texts(apply.getWindow().getDecorView()).contains("可提现余额：800.00元"));
+        type(apply, R.id.apply_money_edit, "300");
+        type(apply, R.id.pay_pwd_edit, "246810");
+        apply.findViewById(R.id.apply_btn).performClick();
+        idleUntil(apply::isFinishing);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+
+        final MineWalletActivity again = open(MineWalletActivity.class, null);
+        idleUntil(() -> text(again, R.id.have_money_text).equals("500.00") && rows(again) == 2);
+        assertEquals("冻结金额：300.00", text(again, R.id.freeze_money));
+        assertEquals("提现到支付宝", row(again, 0).get(0));
+        assertEquals("-300.00", row(again, 0).get(2));
+    }
+
+    @Test
+    public void withdrawalRefusalsShowTheServersMessage() throws Exception {
+        login("13700137001");
+        final ApplyForDepositActivity apply = open(ApplyForDepositActivity.class, null);
+        type(apply, R.id.apply_money_edit, "100");
+        type(apply, R.id.pay_pwd_edit, "111111");
+        apply.findViewById(R.id.apply_btn).performClick();
+        idleUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(apply, R.id.apply_money_edit, "100000");
+        type(apply, R.id.pay_pwd_edit, "246810");
+        apply.findViewById(R.id.apply_btn).performClick();
+        idleUntil(() -> "提现金额不能大于账户余额".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void alipayAccountBindsAndUnbinds() throws Exception {
+        login("13700137002");
+        MineWalletActivity wallet = open(MineWalletActivity.class, null);
+        wallet.findViewById(R.id.apply_for_account).performClick();
+        final DepositAccountActivity account = open(DepositAccountActivity.class, next(wallet, DepositAccountActivity.class));
+        idleUntil(() -> true);
+        account.findViewById(R.id.is_bind).performClick();
+        type(account, R.id.bind_alipay_name_edit, "郑小川");
+        type(account, R.id.bind_alipay_account_edit, "zheng@example.com");
+        account.findViewById(R.id.bind_alipay_btn).performClick();
+        idleUntil(() -> text(account, R.id.is_bind).equals("解除绑定"));
+        assertEquals("zheng@example.com", text(account, R.id.ali_account));
+        assertEquals(View.GONE, account.findViewById(R.id.bind_alipy_account).getVisibility());
+
+        account.findViewById(R.id.is_bind).performClick();
+        account.findViewById(R.id.is_unbind_confirm).performClick();
+        idleUntil(() -> text(account, R.id.is_bind).equals("绑定支付宝"));
+        assertEquals("解绑成功！", ShadowToast.getTextOfLatestToast());
+        final DepositAccountActivity reopened = open(DepositAccountActivity.class, null);
+        idleUntil(() -> true);
+        assertEquals(View.GONE, reopened.findViewById(R.id.ali_account).getVisibility());
+    }
+
+    @Test
+    public void unbindingDuringAWithdrawalOpensTheUnfinishedPanel() throws Exception {
+        login("13700137003");
+        final DepositAccountActivity account = open(DepositAccountActivity.class, null);
+        idleUntil(() -> text(account, R.id.is_bind).equals("解除绑定"));
+        account.findViewById(R.id.is_bind).performClick();
+        account.findViewById(R.id.is_unbind_confirm).performClick();
+        idleUntil(() -> account.findViewById(R.id.tixian_view).getVisibility() == View.VISIBLE);
+        assertEquals("提现流程未完成,请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("13700137003", text(account, R.id.ali_account));
+    }
+
+    @Test
+    public void depositShowsAmountAndArticlesDialsAndGoesHome() throws Exception {
+        login(READER);
+        final DepositActivity deposit = open(DepositActivity.class, null);
+        idleUntil(() -> text(deposit, R.id.deposit_price_value).equals("您已缴纳保证金500元"));
+        assertEquals("继续缴纳", text(deposit, R.id.go_on_pay));
+        idleUntil(() -> texts(deposit.findViewById(R.id.deposit_desc_listview)).size() == 3);
+        assertTrue(texts(deposit.findViewById(R.id.deposit_desc_listview)).get(2).contains("转入钱包余额"));
+
+        deposit.findViewById(R.id.contact_mobile).performClick();
+        Intent dial = shadowOf(deposit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-1234567", dial.getDataString());
+
+        deposit.findViewById(R.id.no_pay).performClick();
+        next(deposit, HomePageActivity.class);
+        assertTrue(deposit.isFinishing());
+    }
+
+    @Test
+    public void payingTheDepositRunsAlipayAndStaysUnpaid() throws Exception {
+        login(READER);
+        DepositActivity deposit = open(DepositActivity.class, null);
+        deposit.findViewById(R.id.go_on_pay).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(deposit).getNextStartedActivityForResult();
+        assertEquals(100, forResult.requestCode);
+        final DepositPaymentActivity pay = open(DepositPaymentActivity.class, forResult.intent);
+        idleUntil(() -> text(pay, R.id.deposit_price4).equals("3000"));
+
+        pay.findViewById(R.id.deposit_price2).performClick();
+        pay.findViewById(R.id.apply_for_back_deposit).performClick();
+        idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(pay.isFinishing());
+
+        final DepositActivity after = open(DepositActivity.class, null);
+        idleUntil(() -> text(after, R.id.deposit_price_value).equals("您已缴纳保证金500元"));
+    }
+
+    @Test
+    public void takingTheDepositBackPutsItIntoTheBalance() throws Exception {
+        login("13700137004");
+        final DepositActivity deposit = open(DepositActivity.class, null);
+        idleUntil(() -> text(deposit, R.id.deposit_price_value).equals("您已缴纳保证金1000元"));
+        deposit.findViewById(R.id.cancel_deposit).performClick();
+        Intent intent = next(deposit, BackDepositActivity.class);
+        assertEquals("true", intent.getStringExtra("isset_password"));
+
+        final BackDepositActivity back = open(BackDepositActivity.class, intent);
+        type(back, R.id.back_money_edit, "400");
+        type(back, R.id.back_reason_edit, "暂停接单");
+        type(back, R.id.back_pwd_edit, "135246");
+        back.findViewById(R.id.back_deposit_btn).performClick();
+        idleUntil(back::isFinishing);
+        assertEquals("保证金已退还到钱包余额", ShadowToast.getTextOfLatestToast());
+
+        final DepositActivity after = open(DepositActivity.class, null);
+        idleUntil(() -> text(after, R.id.deposit_price_value).equals("您已缴纳保证金600元"));
+        final MineWalletActivity wallet = open(MineWalletActivity.class, null);
+        idleUntil(() -> text(wallet, R.id.have_money_text).equals("400.00") && rows(wallet) == 1);
+        assertEquals("退还保证金", row(wallet, 0).get(0));
+    }
+
+    @Test
+    public void redPacketsListBothKindsAndShareOneThroughWeChatWindow() throws Exception {
+        login(READER);
+        final MineRedPackageActivity red = open(MineRedPackageActivity.class, null);
+        idleUntil(() -> shown(red, 3));
+        assertEquals("10.00元", row(red, 0).get(0));
+        assertEquals("新人红包", row(red, 0).get(1));
+        assertTrue(row(red, 0).contains("分享领取"));
+
+        red.findViewById(R.id.red_tab_used).performClick();
+        idleUntil(() -> shown(red, 2));
+        assertEquals("分享红包", row(red, 0).get(1));
+        assertFalse(row(red, 0).contains("分享领取"));
+
+        red.findViewById(R.id.red_tab_unused).performClick();
+        idleUntil(() -> shown(red, 3));
+        ((RecyclerView) red.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.red_share).performClick();
+        idleUntil(() -> shadowOf(red).peekNextStartedActivity() != null);
+        Intent share = next(red, WXEntryActivity.class);
+        assertEquals("share", share.getStringExtra("type"));
+        assertEquals("周志明邀您一起领10.00元红包", share.getStringExtra("title"));
+    }
+}
