@@ -28,7 +28,7 @@ final class HomeRoutes {
             if (account == null) {
                 return fail("请先登录");
             }
-            JsonObject reply = ok(new JsonPrimitive(String.valueOf(waitOfferCount(s, account))));
+            JsonObject reply = ok(new JsonPrimitive(String.valueOf(QuoteRoutes.waitOfferCount(s, account))));
             JsonArray notices = s.data.getAsJsonArray("home_notices");
             for (int i = 0; i < notices.size(); i++) {
                 JsonObject notice = notices.get(i).getAsJsonObject();
@@ -187,29 +187,6 @@ final class HomeRoutes {
             account.addProperty("register_id", req.field("register_id"));
             return ok(obj("alias", "artisan_" + str(account, "id")));
         });
-    }
-
-    /** 该师傅的待报价订单数：还在比价、他还没报过价的订单（QuoteRoutes 的 quote_orders、quote_records） */
-    static int waitOfferCount(StubServer s, JsonObject account) {
-        if (!s.data.has("quote_orders")) {
-            return 0;
-        }
-        int count = 0;
-        for (JsonElement e : s.data.getAsJsonArray("quote_orders")) {
-            JsonObject order = e.getAsJsonObject();
-            if (order.get("expiry_at").getAsLong() <= System.currentTimeMillis() / 1000) {
-                continue;
-            }
-            boolean quoted = false;
-            for (JsonElement r : s.data.has("quote_records") ? s.data.getAsJsonArray("quote_records") : new JsonArray()) {
-                quoted |= str(r.getAsJsonObject(), "phone").equals(str(account, "phone"))
-                        && str(r.getAsJsonObject(), "orders_sn").equals(str(order, "orders_sn"));
-            }
-            if (!quoted) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** 最简单的 multipart/form-data 解析：字段名 → 内容（文件内容只用来看是否为空） */

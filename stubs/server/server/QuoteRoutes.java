@@ -417,6 +417,19 @@ final class QuoteRoutes {
 
     // ---------- 状态 ----------
 
+    /** 该师傅还可报价的订单数（首页的待报价数可用） */
+    static int waitOfferCount(StubServer s, JsonObject account) {
+        QuoteRoutes q = new QuoteRoutes(s);
+        int count = 0;
+        for (JsonElement e : q.array("quote_orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.has("expiry_at") && open(order) && q.record(account, StubServer.str(order, "orders_sn")) == null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private JsonObject order(String ordersSn) {
         for (JsonElement e : array("quote_orders")) {
             if (StubServer.str(e.getAsJsonObject(), "orders_sn").equals(ordersSn)) {
