@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static server.StubServer.fail;
+import static server.StubServer.loggedIn;
 import static server.StubServer.obj;
 import static server.StubServer.ok;
 import static server.StubServer.str;
@@ -62,25 +63,17 @@ final class AccountRoutes {
         });
 
         // 校验本人手机的验证码（设置支付密码、修改登录密码的第一步）
-        s.routes.put("/api/artisan/wallet_reset/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/wallet_reset/version/1.0", loggedIn((req, account) -> {
             String phone = str(account, "phone");
             if (!phone.equals(req.field("phone")) || !checkCode(s, phone, req.field("auth_code"))) {
                 return fail("验证码错误");
             }
             verified.add(phone);
             return ok(null);
-        });
+        }));
 
         // 设置支付密码（6 位数字），须先通过验证码校验
-        s.routes.put("/api/artisan/wallet_reset2/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/wallet_reset2/version/1.0", loggedIn((req, account) -> {
             if (!verified.contains(str(account, "phone"))) {
                 return fail("请先验证手机");
             }
@@ -90,14 +83,10 @@ final class AccountRoutes {
             verified.remove(str(account, "phone"));
             account.addProperty("pay_password", req.field("password"));
             return ok(null);
-        });
+        }));
 
         // 修改登录密码，须先通过验证码校验；下次登录要用新密码
-        s.routes.put("/api/artisan/reset2/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/reset2/version/1.0", loggedIn((req, account) -> {
             if (!verified.contains(str(account, "phone"))) {
                 return fail("请先验证手机");
             }
@@ -107,14 +96,10 @@ final class AccountRoutes {
             verified.remove(str(account, "phone"));
             account.addProperty("password", req.field("password"));
             return ok(null);
-        });
+        }));
 
         // 更改接单通知手机：验证码发到新手机
-        s.routes.put("/api/artisan/phone_reset/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/phone_reset/version/1.0", loggedIn((req, account) -> {
             String phone = req.field("phone");
             if (!phone.matches("1\\d{10}")) {
                 return fail("手机号码格式不正确");
@@ -124,7 +109,7 @@ final class AccountRoutes {
             }
             account.addProperty("notice_mobile", phone);
             return ok(null);
-        });
+        }));
 
         // 退出登录：这个 token 作废，账号保留
         s.routes.put("/api/artisan/logout/version/1.0", req -> {
@@ -144,17 +129,13 @@ final class AccountRoutes {
         });
 
         // 推送消息类型：1 全天，2 白天，0 关闭；用户信息（607）的 notify_type 随之改变
-        s.routes.put("/api/artisan/set_notify_type/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/set_notify_type/version/1.0", loggedIn((req, account) -> {
             if (!req.field("notify_type").matches("[012]")) {
                 return fail("推送类型不正确");
             }
             account.addProperty("notify_type", req.field("notify_type"));
             return ok(null);
-        });
+        }));
     }
 
     /** 该手机号最近的验证码对得上时用掉它 */

@@ -3,7 +3,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 import static server.StubServer.fail;
+import static server.StubServer.json;
+import static server.StubServer.loggedIn;
 import static server.StubServer.obj;
 import static server.StubServer.ok;
 import static server.StubServer.str;
@@ -34,46 +35,36 @@ final class CertificationRoutes {
         for (JsonElement e : s.data.getAsJsonArray("cert_info")) {
             infos.put(str(e.getAsJsonObject(), "phone"), e.getAsJsonObject());
         }
-        // 团队：师傅 phone → 成员 [{id, phone}]（按加入先后）
-        final Map<String, JsonArray> teams = new HashMap<>();
+        // 团队（data "cert_team_members"）：师傅 phone → 成员 [{id, phone}]（按加入先后）；订单转派也用它
+        JsonObject teams = new JsonObject();
         for (JsonElement e : s.data.getAsJsonArray("cert_teams")) {
             JsonArray members = new JsonArray();
             for (JsonElement phone : e.getAsJsonObject().getAsJsonArray("members")) {
                 members.add(member(phone.getAsString()));
             }
-            teams.put(str(e.getAsJsonObject(), "owner"), members);
+            teams.add(str(e.getAsJsonObject(), "owner"), members);
         }
+        s.data.add("cert_team_members", teams);
         // 邀请成员时发出验证码的手机号：师傅 phone → 被邀请的 phone
         final Map<String, String> invited = new HashMap<>();
 
         // 认证资料（个人信息页回显）
-        s.routes.put("/api/artisan/settled/auth_info/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/settled/auth_info/version/1.0", loggedIn((req, account) -> {
             JsonObject info = info(infos, account);
             JsonObject data = new JsonObject();
             StubServer.copy(info, data, "name", "idcard", "idcard_image", "idcard_back_image", "idcard_hand_image",
                     "entry_time", "province", "city", "county", "address");
             data.addProperty("merger_name", mergerName(areas, parents, str(info, "county")));
             return ok(data);
-        });
+        }));
 
         // 城市列表（省市区三级）
-        s.routes.put("/api/city/version/1.0", req -> {
-            if (req.user() == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/city/version/1.0", loggedIn((req, account) -> {
             return ok(s.data.getAsJsonArray("cert_areas").deepCopy());
-        });
+        }));
 
         // 提交个人信息：校验后保存，个人信息进入审核中
-        s.routes.put("/api/artisan/settled/real_info/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/settled/real_info/version/1.0", loggedIn((req, account) -> {
             if (req.field("name").trim().isEmpty()) {
                 return fail("请填写真实姓名");
             }
@@ -81,8 +72,9 @@ final class CertificationRoutes {
                 return fail("身份证号码格式不正确");
             }
             for (String image : new String[]{"idcard_image", "idcard_back_image", "idcard_hand_image"}) {
-                // 图片由 /api/artisan/img 上传（HomeRoutes），这里收到的是它返回的图片 id
-                if (req.field(image).isEmpty()) {
+                // 图片由 /api/artisan/img 上传（HomeRoutes），这里收到的是它返回的图片 id：须是本账号上传的或原已提交的
+                String id = req.field(image);
+                if (id.isEmpty() || HomeRoutes.uploadedUrl(s, account, id) == null && !id.equals(str(info(infos, account), image))) {
                     return fail("请上传身份证照片");
                 }
             }
@@ -102,27 +94,19 @@ final class CertificationRoutes {
             account.addProperty("auth_real_info_reason", "");
             account.addProperty("auth_base_info_reason", "");
             return ok(null);
-        });
+        }));
 
         // 服务类目和服务类型，已选的 is_check 为 1
-        s.routes.put("/api/artisan/skill_v2/query/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/skill_v2/query/version/1.0", loggedIn((req, account) -> {
             JsonObject info = info(infos, account);
             JsonObject data = new JsonObject();
             data.add("service_category", checked(s.data.getAsJsonArray("cert_service_categories"), info, "service_category"));
             data.add("service_type", checked(s.data.getAsJsonArray("cert_service_types"), info, "service_type"));
             return ok(data);
-        });
+        }));
 
         // 保存所选服务类目和服务类型，服务信息进入审核中
-        s.routes.put("/api/artisan/settled/artisan_skill/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/settled/artisan_skill/version/1.0", loggedIn((req, account) -> {
             JsonArray categories = ids(req, "service_category[]", s.data.getAsJsonArray("cert_service_categories"));
             JsonArray types = ids(req, "artisan_service_type[]", s.data.getAsJsonArray("cert_service_types"));
             if (categories == null || categories.size() == 0) {
@@ -136,14 +120,10 @@ final class CertificationRoutes {
             info.add("service_type", types);
             inReview(account, "auth_service_category");
             return ok(null);
-        });
+        }));
 
         // 配送区域：pid 的下级地区（pid=0 为省），已选的 is_check 为 1
-        s.routes.put("/api/artisan/area/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/area/version/1.0", loggedIn((req, account) -> {
             JsonObject info = info(infos, account);
             JsonArray data = new JsonArray();
             for (Map.Entry<String, String> e : parents.entrySet()) {
@@ -158,14 +138,10 @@ final class CertificationRoutes {
                 }
             }
             return ok(sortById(data));
-        });
+        }));
 
         // 商圈：area_id 这个市里各区的商圈
-        s.routes.put("/api/artisan/business_area/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/business_area/version/1.0", loggedIn((req, account) -> {
             JsonObject info = info(infos, account);
             JsonArray data = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("cert_business_circles")) {
@@ -177,14 +153,10 @@ final class CertificationRoutes {
                 }
             }
             return ok(data);
-        });
+        }));
 
         // 服务区域校验并保存：配送区域须是服务城市下的区，商圈须在所选配送区域内
-        s.routes.put("/api/artisan/settled/service_area/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/settled/service_area/version/1.0", loggedIn((req, account) -> {
             String city = req.field("service_city");
             if (!areas.containsKey(city) || !"0".equals(parents.get(parents.get(city)))) {
                 return fail("请选择服务城市");
@@ -213,14 +185,10 @@ final class CertificationRoutes {
             info.add("business_area", businessAreas);
             inReview(account, "auth_service_area");
             return ok(null);
-        });
+        }));
 
         // 车型列表，已选的 is_check 为 1；car_number 为已填的车牌
-        s.routes.put("/api/artisan/car_type/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/car_type/version/1.0", loggedIn((req, account) -> {
             JsonObject info = info(infos, account);
             JsonObject car = info.has("car") ? info.getAsJsonObject("car") : new JsonObject();
             JsonArray data = new JsonArray();
@@ -232,12 +200,12 @@ final class CertificationRoutes {
             JsonObject reply = ok(data);
             reply.addProperty("car_number", str(car, "car_number"));
             return reply;
-        });
+        }));
 
         // 上传车辆信息（JSON：token、car_type_id、car_number）
         s.routes.put("/api/artisan/settled/artisan_car/version/1.0", req -> {
             JsonObject body = json(req.body);
-            JsonObject account = s.accounts.get(s.tokens.get(str(body, "token")));
+            JsonObject account = s.account(str(body, "token"));
             if (account == null) {
                 return fail("请先登录");
             }
@@ -256,19 +224,15 @@ final class CertificationRoutes {
         });
 
         // 仓储信息（已填的）
-        s.routes.put("/api/artisan/storage_config/query/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/storage_config/query/version/1.0", loggedIn((req, account) -> {
             JsonObject info = info(infos, account);
             return ok(info.has("store") ? info.getAsJsonObject("store").deepCopy() : new JsonObject());
-        });
+        }));
 
         // 上传仓储信息（JSON：token、name、address、acreage）
         s.routes.put("/api/artisan/settled/artisan_storehouse/version/1.0", req -> {
             JsonObject body = json(req.body);
-            JsonObject account = s.accounts.get(s.tokens.get(str(body, "token")));
+            JsonObject account = s.account(str(body, "token"));
             if (account == null) {
                 return fail("请先登录");
             }
@@ -286,13 +250,9 @@ final class CertificationRoutes {
         });
 
         // 团队成员列表（分页，新加入的在前）
-        s.routes.put("/api/artisan/team/list/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
-            JsonArray members = team(teams, account);
-            int page = req.field("page").matches("\\d+") ? Math.max(1, Integer.parseInt(req.field("page"))) : 1;
+        s.routes.put("/api/artisan/team/list/version/1.0", loggedIn((req, account) -> {
+            JsonArray members = team(s, account);
+            int page = StubServer.page(req.field("page"));
             JsonArray rows = new JsonArray();
             for (int i = members.size() - 1 - (page - 1) * TEAM_PAGE_SIZE, n = 0; i >= 0 && n < TEAM_PAGE_SIZE; i--, n++) {
                 JsonObject m = members.get(i).getAsJsonObject();
@@ -314,17 +274,13 @@ final class CertificationRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("total", String.valueOf(members.size()));
             data.addProperty("current_page", String.valueOf(page));
-            data.addProperty("last_page", String.valueOf((members.size() + TEAM_PAGE_SIZE - 1) / TEAM_PAGE_SIZE));
+            data.addProperty("last_page", String.valueOf(StubServer.pages(members.size(), TEAM_PAGE_SIZE)));
             data.add("data", rows);
             return ok(data);
-        });
+        }));
 
         // 邀请成员：给已注册师傅的手机发验证码（打印出来代替短信）
-        s.routes.put("/api/artisan/team/invite/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/team/invite/version/1.0", loggedIn((req, account) -> {
             String mobile = req.field("mobile");
             JsonObject employee = s.accounts.get(mobile);
             if (employee == null) {
@@ -333,7 +289,7 @@ final class CertificationRoutes {
             if (mobile.equals(str(account, "phone"))) {
                 return fail("不能邀请自己");
             }
-            if (indexOf(team(teams, account), mobile) >= 0) {
+            if (indexOf(team(s, account), mobile) >= 0) {
                 return fail("该师傅已在团队中");
             }
             String code = String.format("%06d", s.random.nextInt(1000000));
@@ -341,14 +297,10 @@ final class CertificationRoutes {
             invited.put(str(account, "phone"), mobile);
             System.out.println("[sms] " + mobile + " (team invite) code " + code);
             return ok(obj("employee_user_id", str(employee, "user_id")));
-        });
+        }));
 
         // 验证码对上后把成员加进团队
-        s.routes.put("/api/artisan/team/validate_code/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/team/validate_code/version/1.0", loggedIn((req, account) -> {
             String mobile = invited.get(str(account, "phone"));
             if (mobile == null || !str(s.accounts.get(mobile), "user_id").equals(req.field("employee_user_id"))) {
                 return fail("请先获取验证码");
@@ -358,17 +310,13 @@ final class CertificationRoutes {
             }
             s.codes.remove(mobile);
             invited.remove(str(account, "phone"));
-            team(teams, account).add(member(mobile));
+            team(s, account).add(member(mobile));
             return ok(null);
-        });
+        }));
 
         // 删除成员
-        s.routes.put("/api/artisan/team/delete/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
-            JsonArray members = team(teams, account);
+        s.routes.put("/api/artisan/team/delete/version/1.0", loggedIn((req, account) -> {
+            JsonArray members = team(s, account);
             for (int i = 0; i < members.size(); i++) {
                 JsonObject m = members.get(i).getAsJsonObject();
                 if (str(m, "id").equals(req.field("id"))
@@ -378,7 +326,7 @@ final class CertificationRoutes {
                 }
             }
             return fail("该成员不在团队中");
-        });
+        }));
     }
 
     private static int memberIds = 7000;
@@ -390,13 +338,23 @@ final class CertificationRoutes {
         return m;
     }
 
-    private static JsonArray team(Map<String, JsonArray> teams, JsonObject account) {
-        JsonArray members = teams.get(str(account, "phone"));
-        if (members == null) {
-            members = new JsonArray();
-            teams.put(str(account, "phone"), members);
+    private static JsonArray team(StubServer s, JsonObject account) {
+        JsonObject teams = s.data.getAsJsonObject("cert_team_members");
+        if (!teams.has(str(account, "phone"))) {
+            teams.add(str(account, "phone"), new JsonArray());
         }
-        return members;
+        return teams.getAsJsonArray(str(account, "phone"));
+    }
+
+    /** 该师傅团队里 user_id 为 employeeUserId 的成员的账号，不在团队中时为 null（订单转派用） */
+    static JsonObject teamMember(StubServer s, JsonObject account, String employeeUserId) {
+        for (JsonElement e : team(s, account)) {
+            JsonObject employee = s.accounts.get(str(e.getAsJsonObject(), "phone"));
+            if (str(employee, "user_id").equals(employeeUserId)) {
+                return employee;
+            }
+        }
+        return null;
     }
 
     private static int indexOf(JsonArray members, String phone) {
@@ -502,13 +460,5 @@ final class CertificationRoutes {
         JsonObject o = new JsonObject();
         o.add(key, value);
         return o;
-    }
-
-    private static JsonObject json(String body) {
-        try {
-            return JsonParser.parseString(body).getAsJsonObject();
-        } catch (RuntimeException e) {
-            return new JsonObject();
-        }
     }
 }

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static server.StubServer.fail;
+import static server.StubServer.loggedIn;
 import static server.StubServer.obj;
 import static server.StubServer.ok;
 import static server.StubServer.str;
@@ -23,11 +24,7 @@ final class HomeRoutes {
 
     static void register(StubServer s) {
         // 待报价订单数；账号有待弹出的通知（分享、红包）时带上第一条，弹过即删
-        s.routes.put("/api/artisan/dispatch/waitOfferCount/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/dispatch/waitOfferCount/version/1.0", loggedIn((req, account) -> {
             JsonObject reply = ok(new JsonPrimitive(String.valueOf(QuoteRoutes.waitOfferCount(s, account))));
             JsonArray notices = s.data.getAsJsonArray("home_notices");
             for (int i = 0; i < notices.size(); i++) {
@@ -39,36 +36,25 @@ final class HomeRoutes {
                 }
             }
             return reply;
-        });
+        }));
 
         // 首页轮播
-        s.routes.put("/api/artisan/ad/home/version/1.0", req -> {
-            if (req.user() == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/ad/home/version/1.0", loggedIn((req, account) -> {
             return ok(s.data.getAsJsonArray("home_banners").deepCopy());
-        });
+        }));
 
         // 忙碌/空闲切换：is_busy 0 空闲 1 忙碌
-        s.routes.put("/api/artisan/busyToggle/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/busyToggle/version/1.0", loggedIn((req, account) -> {
             String isBusy = req.field("is_busy");
             if (!isBusy.equals("0") && !isBusy.equals("1")) {
                 return fail("工作状态不正确");
             }
             account.addProperty("is_busy", isBusy);
             return ok(null);
-        });
+        }));
 
         // 消息列表：message_type 1 系统通知 2 订单通知；total 为总页数；取到的消息记为已读
-        s.routes.put("/api/artisan/message/byType/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/message/byType/version/1.0", loggedIn((req, account) -> {
             int page;
             try {
                 page = Integer.parseInt(req.field("page"));
@@ -91,17 +77,13 @@ final class HomeRoutes {
                 rows.add(row);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("total", String.valueOf((mine.size() + MSG_PAGE_SIZE - 1) / MSG_PAGE_SIZE));
+            data.addProperty("total", String.valueOf(StubServer.pages(mine.size(), MSG_PAGE_SIZE)));
             data.add("data", rows);
             return ok(data);
-        });
+        }));
 
         // 未读消息数
-        s.routes.put("/api/artisan/message/unreadCount/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/message/unreadCount/version/1.0", loggedIn((req, account) -> {
             int count = 0;
             for (JsonElement e : s.data.getAsJsonArray("home_messages")) {
                 JsonObject m = e.getAsJsonObject();
@@ -112,32 +94,13 @@ final class HomeRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("count", count);
             return ok(data);
-        });
+        }));
 
-        // 上传头像（multipart：file、token），返回图片 id 和地址；头像在 update_intro 时才换上
-        s.routes.put("/api/artisan/img/version/1.0", req -> {
-            Map<String, String> parts = multipart(req);
-            JsonObject account = s.accounts.get(s.tokens.get(parts.containsKey("token") ? parts.get("token") : ""));
-            if (account == null) {
-                return fail("请先登录");
-            }
-            if (!parts.containsKey("file") || parts.get("file").isEmpty()) {
-                return fail("请选择图片");
-            }
-            int id = s.data.has("home_image_seq") ? s.data.get("home_image_seq").getAsInt() + 1 : 1;
-            s.data.addProperty("home_image_seq", id);
-            JsonObject data = obj("id", String.valueOf(id));
-            data.addProperty("medium_url", "http://" + req.exchange.getLocalAddress().getHostString() + ":"
-                    + req.exchange.getLocalAddress().getPort() + "/uploads/" + str(account, "id") + "_" + id + ".png");
-            return ok(data);
-        });
+        // 上传图片（头像、身份证、完工图、验收图、反馈和心得的图片），头像在 update_intro 时才换上
+        s.routes.put("/api/artisan/img/version/1.0", req -> upload(s, req));
 
         // 更新头像、个性签名、名称
-        s.routes.put("/api/artisan/update_intro/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/update_intro/version/1.0", loggedIn((req, account) -> {
             if (req.field("name").isEmpty()) {
                 return fail("名称不能为空");
             }
@@ -145,48 +108,76 @@ final class HomeRoutes {
             account.addProperty("intro", req.field("intro"));
             account.addProperty("name", req.field("name"));
             return ok(null);
-        });
+        }));
 
         // 修改个性签名
-        s.routes.put("/api/artisan/settled/artisan_info/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/settled/artisan_info/version/1.0", loggedIn((req, account) -> {
             if (req.field("intro").trim().isEmpty()) {
                 return fail("个性签名不能为空");
             }
             account.addProperty("intro", req.field("intro"));
             return ok(null);
-        });
+        }));
 
         // 每日签到：noTask 为还可做的任务数
-        s.routes.put("/api/artisan/point_task/sign/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/point_task/sign/version/1.0", loggedIn((req, account) -> {
             if (str(account, "is_sign").equals("1")) {
                 return fail("今天已经签到过了");
             }
             account.addProperty("is_sign", "1");
             TaskRoutes.addPoints(s, account, "每日签到", str(account, "sign_point"), "1");
             return ok(obj("noTask", str(account, "noCompleteTask")));
-        });
+        }));
 
         // 绑定推送：记下设备的 register_id，返回推送用的别名
-        s.routes.put("/api/artisan/bind_push/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/bind_push/version/1.0", loggedIn((req, account) -> {
             if (req.field("register_id").isEmpty()) {
                 return fail("register_id 不能为空");
             }
             account.addProperty("push_type", req.field("push_type"));
             account.addProperty("register_id", req.field("register_id"));
             return ok(obj("alias", "artisan_" + str(account, "id")));
-        });
+        }));
+    }
+
+    /**
+     * 上传图片（multipart：file、token），返回图片 id 和地址；每次上传记在 data "home_uploads"（id、phone、
+     * medium_url），提交时带图片 id 的接口用 uploadedUrl 取地址。提货图（OrderRoutes）也传到这里。
+     */
+    static JsonObject upload(StubServer s, StubServer.Req req) {
+        Map<String, String> parts = multipart(req);
+        JsonObject account = s.account(parts.containsKey("token") ? parts.get("token") : "");
+        if (account == null) {
+            return fail("请先登录");
+        }
+        if (!parts.containsKey("file") || parts.get("file").isEmpty()) {
+            return fail("请选择图片");
+        }
+        if (!s.data.has("home_uploads")) {
+            s.data.add("home_uploads", new JsonArray());
+        }
+        JsonArray uploads = s.data.getAsJsonArray("home_uploads");
+        String id = String.valueOf(uploads.size() + 1);
+        JsonObject data = obj("id", id);
+        data.addProperty("medium_url", "http://" + req.exchange.getLocalAddress().getHostString() + ":"
+                + req.exchange.getLocalAddress().getPort() + "/uploads/" + str(account, "id") + "_" + id + ".png");
+        JsonObject uploaded = data.deepCopy();
+        uploaded.addProperty("phone", str(account, "phone"));
+        uploads.add(uploaded);
+        return ok(data);
+    }
+
+    /** 该账号上传过的图片 id 的地址，不是它上传的时为 null */
+    static String uploadedUrl(StubServer s, JsonObject account, String id) {
+        if (s.data.has("home_uploads")) {
+            for (JsonElement e : s.data.getAsJsonArray("home_uploads")) {
+                JsonObject uploaded = e.getAsJsonObject();
+                if (str(uploaded, "id").equals(id) && str(uploaded, "phone").equals(str(account, "phone"))) {
+                    return str(uploaded, "medium_url");
+                }
+            }
+        }
+        return null;
     }
 
     /** 最简单的 multipart/form-data 解析：字段名 → 内容（文件内容只用来看是否为空） */

@@ -10,6 +10,7 @@ import java.util.List;
 
 import static server.StubServer.copy;
 import static server.StubServer.fail;
+import static server.StubServer.loggedIn;
 import static server.StubServer.obj;
 import static server.StubServer.ok;
 import static server.StubServer.str;
@@ -68,36 +69,31 @@ final class OrderRoutes {
         return row;
     }
 
-    /** {"total": 页数, "data": [该页的行]}，页数为 0 表示没有数据 */
+    /** 订单列表的一页：{"total": 页数, "data": [该页的行]}，页数为 0 表示没有数据 */
     static JsonObject page(List<JsonObject> list, String pageField) {
-        int page = pageField.matches("\\d+") ? Math.max(1, Integer.parseInt(pageField)) : 1;
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            rows.add(row(list.get(i)));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : StubServer.slice(list, StubServer.page(pageField), PAGE_SIZE)) {
+            rows.add(row(o));
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("total", String.valueOf((list.size() + PAGE_SIZE - 1) / PAGE_SIZE));
-        data.add("data", rows);
-        return data;
+        return pageOf(rows, list.size());
+    }
+
+    /** {"total": 页数, "data": rows}（订单列表，也是退款、投诉列表的形状） */
+    static JsonObject pageOf(List<JsonObject> rows, int count) {
+        JsonArray data = new JsonArray();
+        rows.forEach(data::add);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("total", String.valueOf(StubServer.pages(count, PAGE_SIZE)));
+        reply.add("data", data);
+        return reply;
     }
 
     /** 时间轴加一步 */
     static void step(JsonObject o, String title) {
         JsonObject step = new JsonObject();
         step.addProperty("title", title);
-        step.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        step.addProperty("create_time", String.valueOf(StubServer.now()));
         o.getAsJsonArray("process").add(step);
-    }
-
-    /** multipart 正文里某个普通字段的值，没有时为 "" */
-    static String multipartField(String body, String name) {
-        int at = body.indexOf("name=\"" + name + "\"");
-        if (at < 0) {
-            return "";
-        }
-        int start = body.indexOf("\r\n\r\n", at);
-        int end = start < 0 ? -1 : body.indexOf("\r\n", start + 4);
-        return end < 0 ? "" : body.substring(start + 4, end);
     }
 
     interface OrderStep {
@@ -106,11 +102,7 @@ final class OrderRoutes {
 
     /** 登录的师傅自己的订单，且状态在 from 之中，才交给 step */
     static StubServer.Route onOrder(StubServer s, final List<String> from, final OrderStep step) {
-        return req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return fail("请先登录");
-            }
+        return loggedIn((req, user) -> {
             JsonObject order = find(s, user, req.field("orders_sn"));
             if (order == null) {
                 return fail("订单不存在");
@@ -119,26 +111,18 @@ final class OrderRoutes {
                 return fail("订单当前状态为" + alias(str(order, "status")) + "，不能进行此操作");
             }
             return step.apply(req, order);
-        };
+        });
     }
 
     static void register(StubServer s) {
         // 按状态查询订单；不带 status 时为全部订单（全部订单页）
-        s.routes.put("/api/artisan/orders/byStatus/version/1.0", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/orders/byStatus/version/1.0", loggedIn((req, user) -> {
             String status = req.field("status");
             return ok(page(orders(s, user, status.isEmpty() ? null : Arrays.asList(status.split(","))), req.field("page")));
-        });
+        }));
 
         // 各状态的订单数
-        s.routes.put("/api/artisan/orders/orders_count/version/1.0", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/orders/orders_count/version/1.0", loggedIn((req, user) -> {
             JsonArray counts = new JsonArray();
             for (String status : STATUSES) {
                 JsonObject count = new JsonObject();
@@ -147,14 +131,10 @@ final class OrderRoutes {
                 counts.add(count);
             }
             return ok(counts);
-        });
+        }));
 
         // 按订单号、客户姓名或手机号搜索
-        s.routes.put("/api/artisan/orders/byKeywords/version/1.0", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/orders/byKeywords/version/1.0", loggedIn((req, user) -> {
             String keywords = req.field("keywords").trim();
             if (keywords.isEmpty()) {
                 return fail("请输入搜索内容");
@@ -167,7 +147,7 @@ final class OrderRoutes {
                 }
             }
             return ok(page(found, req.field("page")));
-        });
+        }));
 
         // 订单详情
         s.routes.put("/api/artisan/orders/info/version/1.0", onOrder(s, null, (req, o) -> {
@@ -210,21 +190,8 @@ final class OrderRoutes {
             return ok(null);
         }));
 
-        // 上传提货图，回复图片 id（完工图和验收图传到通用的 /img）
-        StubServer.Route upload = req -> {
-            if (!s.tokens.containsKey(multipartField(req.body, "token"))) {
-                return fail("请先登录");
-            }
-            if (!req.body.contains("name=\"file\"")) {
-                return fail("请选择图片");
-            }
-            JsonArray images = s.data.has("order_images") ? s.data.getAsJsonArray("order_images") : new JsonArray();
-            s.data.add("order_images", images);
-            String id = String.valueOf(5001 + images.size());
-            images.add(id);
-            return ok(obj("id", id));
-        };
-        s.routes.put("/api/artisan/orders/uploadPickupImages/version/1.0", upload);
+        // 上传提货图，回复图片 id：与完工图、验收图一样记在上传的图片里（HomeRoutes.upload）
+        s.routes.put("/api/artisan/orders/uploadPickupImages/version/1.0", req -> HomeRoutes.upload(s, req));
 
         // 补传提货图：8 → 9
         s.routes.put("/api/artisan/orders/supplementPickupImage/version/1.0", onOrder(s, Arrays.asList("8"), (req, o) -> {
@@ -294,25 +261,19 @@ final class OrderRoutes {
             return ok(null);
         }));
 
-        // 转派给团队成员
+        // 转派给团队成员（团队在 CertificationRoutes）
         s.routes.put("/api/artisan/team/dispatch/version/1.0", onOrder(s, Arrays.asList("7", "8", "9"), (req, o) -> {
-            for (JsonElement e : s.data.getAsJsonArray("order_team")) {
-                JsonObject member = e.getAsJsonObject();
-                if (str(member, "owner").equals(str(o, "artisan")) && str(member, "employee_user_id").equals(req.field("employee_user_id"))) {
-                    o.addProperty("employee_name", str(member, "name"));
-                    step(o, "转派给" + str(member, "name"));
-                    return ok(null);
-                }
+            JsonObject member = CertificationRoutes.teamMember(s, req.user(), req.field("employee_user_id"));
+            if (member == null) {
+                return fail("该师傅不在您的团队中");
             }
-            return fail("该师傅不在您的团队中");
+            o.addProperty("employee_name", str(member, "name"));
+            step(o, "转派给" + str(member, "name"));
+            return ok(null);
         }));
 
         // 我的任务：未完成的订单
-        s.routes.put("/api/artisan/orders/task_list/version/1.0", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/orders/task_list/version/1.0", loggedIn((req, user) -> {
             JsonArray tasks = new JsonArray();
             for (JsonObject o : orders(s, user, Arrays.asList("7", "8", "9", "3", "6"))) {
                 JsonObject task = new JsonObject();
@@ -321,6 +282,6 @@ final class OrderRoutes {
                 tasks.add(task);
             }
             return ok(tasks);
-        });
+        }));
     }
 }

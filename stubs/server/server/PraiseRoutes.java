@@ -6,28 +6,20 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * stubs/server: the backend replacement's endpoints for praise, appraisals and feedback (issue 14).
- * State (data/praise.json): praise_comments, praise_work_images, praise_experiences, praise_feedbacks
- * and praise_uploads, each entry keyed by the tradesman's phone.
+ * State (data/praise.json): praise_comments, praise_work_images, praise_experiences and praise_feedbacks,
+ * each entry keyed by the tradesman's phone; uploaded pictures are HomeRoutes' uploads.
  */
 final class PraiseRoutes {
     /** 每页条数 */
     static final int PAGE_SIZE = 10;
-    private static final Pattern MULTIPART_TOKEN =
-            Pattern.compile("name=\"token\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r\\n]*)");
 
     static void register(StubServer s) {
 
         // 评价列表：type "" 全部，"1" 好评，"2" 中评，"3" 差评；is_reply "" 不限，"0" 未回复，"1" 已回复
-        s.routes.put("/api/artisan/appraise/query/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/appraise/query/version/1.0", StubServer.loggedIn((req, account) -> {
             String type = req.field("type");
             String isReply = req.field("is_reply");
             List<JsonObject> found = new ArrayList<>();
@@ -60,14 +52,10 @@ final class PraiseRoutes {
             JsonObject data = new JsonObject();
             data.add("list", pageOf(rows, found.size(), page(req)));
             return StubServer.ok(data);
-        });
+        }));
 
         // 回复评价：每条评价只回复一次
-        s.routes.put("/api/artisan/appraise/reply/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/appraise/reply/version/1.0", StubServer.loggedIn((req, account) -> {
             String describe = req.field("describe").trim();
             if (describe.isEmpty()) {
                 return StubServer.fail("请输入回复内容");
@@ -82,15 +70,26 @@ final class PraiseRoutes {
                 }
             }
             return StubServer.fail("评价不存在");
-        });
+        }));
 
-        // 作品集：每个订单的完工图片
-        s.routes.put("/api/artisan/orders/workImages/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        // 作品集：每个订单的完工图片（种子里的，和订单上传过完工图的）
+        s.routes.put("/api/artisan/orders/workImages/version/1.0", StubServer.loggedIn((req, account) -> {
             List<JsonObject> found = mine(s, "praise_work_images", account);
+            for (JsonObject o : OrderRoutes.orders(s, account, null)) {
+                List<String> ids = new ArrayList<>();
+                o.getAsJsonArray("worked_images").forEach(id -> ids.add(id.getAsString()));
+                JsonArray urls = uploadedUrls(s, account, ids);
+                if (urls.size() > 0) {
+                    JsonObject w = new JsonObject();
+                    StubServer.copy(o, w, "orders_sn", "create_time");
+                    w.addProperty("category_alias", StubServer.str(o.getAsJsonObject("service_category"), "category_alias"));
+                    JsonArray types = new JsonArray();
+                    o.getAsJsonArray("service_type_group").forEach(t -> types.add(StubServer.str(t.getAsJsonObject(), "type_alias")));
+                    w.add("type_alias", types);
+                    w.add("images", urls);
+                    found.add(w);
+                }
+            }
             JsonArray rows = new JsonArray();
             for (JsonObject w : newestFirst(found, page(req), "create_time")) {
                 JsonObject row = new JsonObject();
@@ -101,14 +100,10 @@ final class PraiseRoutes {
                 rows.add(row);
             }
             return StubServer.ok(pageOf(rows, found.size(), page(req)));
-        });
+        }));
 
         // 工作心得列表
-        s.routes.put("/api/artisan/artisan/experience_list/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/artisan/experience_list/version/1.0", StubServer.loggedIn((req, account) -> {
             List<JsonObject> found = mine(s, "praise_experiences", account);
             JsonArray rows = new JsonArray();
             for (JsonObject e : newestFirst(found, page(req), "id")) {
@@ -118,14 +113,10 @@ final class PraiseRoutes {
                 rows.add(row);
             }
             return StubServer.ok(pageOf(rows, found.size(), page(req)));
-        });
+        }));
 
         // 发布心得（体验官）：image 是上传图片的 id，逗号分隔
-        s.routes.put("/api/artisan/artisan/create_experience/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/artisan/create_experience/version/1.0", StubServer.loggedIn((req, account) -> {
             if (req.field("desc").trim().isEmpty()) {
                 return StubServer.fail("请填写体验内容");
             }
@@ -134,7 +125,7 @@ final class PraiseRoutes {
             e.addProperty("id", nextId(s, "praise_experiences"));
             e.addProperty("desc", req.field("desc").trim());
             e.addProperty("mobile", req.field("mobile"));
-            e.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            e.addProperty("create_time", String.valueOf(StubServer.now()));
             List<String> ids = new ArrayList<>();
             for (String id : req.field("image").split(",")) {
                 ids.add(id);
@@ -142,14 +133,10 @@ final class PraiseRoutes {
             e.add("image", uploadedUrls(s, account, ids));
             s.data.getAsJsonArray("praise_experiences").add(e);
             return StubServer.ok(null);
-        });
+        }));
 
         // 删除心得：只能删自己的
-        s.routes.put("/api/artisan/artisan/delete_experience/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/artisan/delete_experience/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonArray all = s.data.getAsJsonArray("praise_experiences");
             for (JsonObject e : mine(s, "praise_experiences", account)) {
                 if (StubServer.str(e, "id").equals(req.field("id"))) {
@@ -158,14 +145,10 @@ final class PraiseRoutes {
                 }
             }
             return StubServer.fail("该心得不存在");
-        });
+        }));
 
         // 意见反馈：img_arr[] 是上传图片的 id
-        s.routes.put("/api/artisan/system_feedback/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/system_feedback/version/1.0", StubServer.loggedIn((req, account) -> {
             if (req.field("content").trim().isEmpty()) {
                 return StubServer.fail("请填写反馈内容");
             }
@@ -174,19 +157,15 @@ final class PraiseRoutes {
             f.addProperty("id", nextId(s, "praise_feedbacks"));
             f.addProperty("contact", req.field("contact"));
             f.addProperty("content", req.field("content").trim());
-            f.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            f.addProperty("create_time", String.valueOf(StubServer.now()));
             List<String> ids = req.fields.get("img_arr[]");
             f.add("image", uploadedUrls(s, account, ids == null ? new ArrayList<String>() : ids));
             s.data.getAsJsonArray("praise_feedbacks").add(f);
             return StubServer.ok(null);
-        });
+        }));
 
         // 反馈记录
-        s.routes.put("/api/artisan/feedback_record/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/feedback_record/version/1.0", StubServer.loggedIn((req, account) -> {
             List<JsonObject> found = mine(s, "praise_feedbacks", account);
             JsonArray rows = new JsonArray();
             for (JsonObject f : newestFirst(found, page(req), "id")) {
@@ -196,24 +175,7 @@ final class PraiseRoutes {
                 rows.add(row);
             }
             return StubServer.ok(pageOf(rows, found.size(), page(req)));
-        });
-
-        // 上传图片由 HomeRoutes 的 /api/artisan/img 接口做；这里记下每次上传成功的 id 和地址（按上传的账号），
-        // 反馈和心得提交的是这些 id
-        final StubServer.Route upload = s.routes.get("/api/artisan/img/version/1.0");
-        if (upload != null) {
-            s.routes.put("/api/artisan/img/version/1.0", req -> {
-                JsonObject reply = upload.handle(req);
-                Matcher m = MULTIPART_TOKEN.matcher(req.body);
-                if (StubServer.str(reply, "status").equals("succeed") && m.find() && s.tokens.get(m.group(1)) != null) {
-                    JsonObject uploaded = new JsonObject();
-                    StubServer.copy(reply.getAsJsonObject("data"), uploaded, "id", "medium_url");
-                    uploaded.addProperty("phone", s.tokens.get(m.group(1)));
-                    s.data.getAsJsonArray("praise_uploads").add(uploaded);
-                }
-                return reply;
-            });
-        }
+        }));
     }
 
     /** 数组 key 里属于该账号（phone）的条目 */
@@ -228,19 +190,14 @@ final class PraiseRoutes {
     }
 
     private static int page(StubServer.Req req) {
-        try {
-            return Math.max(1, Integer.parseInt(req.field("page")));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
+        return StubServer.page(req.field("page"));
     }
 
     /** 按 key（数字）从新到旧排序后取第 page 页 */
     private static List<JsonObject> newestFirst(List<JsonObject> list, int page, final String key) {
         List<JsonObject> sorted = new ArrayList<>(list);
         sorted.sort((a, b) -> Long.compare(Long.parseLong(StubServer.str(b, key)), Long.parseLong(StubServer.str(a, key))));
-        int from = Math.min((page - 1) * PAGE_SIZE, sorted.size());
-        return sorted.subList(from, Math.min(from + PAGE_SIZE, sorted.size()));
+        return StubServer.slice(sorted, page, PAGE_SIZE);
     }
 
     /** 分页：{"data":[...],"current_page","last_page","total"} */
@@ -248,7 +205,7 @@ final class PraiseRoutes {
         JsonObject p = new JsonObject();
         p.add("data", rows);
         p.addProperty("current_page", String.valueOf(page));
-        p.addProperty("last_page", String.valueOf((total + PAGE_SIZE - 1) / PAGE_SIZE));
+        p.addProperty("last_page", String.valueOf(StubServer.pages(total, PAGE_SIZE)));
         p.addProperty("total", String.valueOf(total));
         return p;
     }
@@ -270,14 +227,13 @@ final class PraiseRoutes {
         return list;
     }
 
-    /** 该账号上传过的图片 id → 图片地址（不认识的 id 略去） */
+    /** 该账号上传过的图片 id（HomeRoutes.upload）→ 图片地址（不认识的 id 略去） */
     private static JsonArray uploadedUrls(StubServer s, JsonObject account, List<String> ids) {
         JsonArray urls = new JsonArray();
         for (String id : ids) {
-            for (JsonObject upload : mine(s, "praise_uploads", account)) {
-                if (StubServer.str(upload, "id").equals(id)) {
-                    urls.add(StubServer.str(upload, "medium_url"));
-                }
+            String url = HomeRoutes.uploadedUrl(s, account, id);
+            if (url != null) {
+                urls.add(url);
             }
         }
         return urls;

@@ -3,7 +3,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
 /**
  * stubs/server: the backend replacement's endpoints for quotes and waiting tasks (issue 9): the orders open
  * for quotes with their filters, each tradesman's quotes, points spent on store phones, commitments, red packets
- * from quoting, and the businesses on offer ("抢商户"). Seed: stubs/server/data/quotes.json.
+ * from quoting (kept in the wallet, WalletRoutes), and the businesses on offer ("抢商户"). Seed: stubs/server/data/quotes.json.
  */
 final class QuoteRoutes {
     /** 每页条数 */
@@ -27,10 +26,6 @@ final class QuoteRoutes {
         new QuoteRoutes(s).routes();
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     private JsonArray array(String key) {
         if (!s.data.has(key)) {
             s.data.add(key, new JsonArray());
@@ -43,8 +38,8 @@ final class QuoteRoutes {
         for (JsonElement e : array("quote_orders")) {
             JsonObject order = e.getAsJsonObject();
             if (!order.has("expiry_at")) {
-                order.addProperty("expiry_at", now() + (long) (order.get("expiry_hours").getAsDouble() * 3600));
-                order.addProperty("create_at", now() - 3600 * 5);
+                order.addProperty("expiry_at", StubServer.now() + (long) (order.get("expiry_hours").getAsDouble() * 3600));
+                order.addProperty("create_at", StubServer.now() - 3600 * 5);
             }
             if (!order.has("viewers")) {
                 order.add("viewers", new JsonArray());
@@ -57,7 +52,7 @@ final class QuoteRoutes {
                 TaskRoutes.addPoints(s, account, "新手任务奖励", StubServer.str(account, "quote_seed_point"), "1");
             }
         }
-        long t = now() - 3600 * 4;
+        long t = StubServer.now() - 3600 * 4;
         for (JsonElement e : array("quote_records")) {
             JsonObject record = e.getAsJsonObject();
             if (!record.has("first_offer_time")) {
@@ -68,11 +63,7 @@ final class QuoteRoutes {
         }
 
         // 报价记录（分页）
-        s.routes.put("/api/artisan/dispatch/record/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/dispatch/record/version/1.0", StubServer.loggedIn((req, account) -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement e : array("quote_records")) {
                 if (StubServer.str(e.getAsJsonObject(), "phone").equals(StubServer.str(account, "phone"))) {
@@ -99,14 +90,10 @@ final class QuoteRoutes {
                 rows.add(row);
             }
             return StubServer.ok(pageData(mine.size(), rows));
-        });
+        }));
 
         // 待报价任务（分页，四个筛选）
-        s.routes.put("/api/artisan/dispatch/waitOffer/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/dispatch/waitOffer/version/1.0", StubServer.loggedIn((req, account) -> {
             List<String> categories = values(req, "service_category[]");
             List<String> types = values(req, "service_type[]");
             List<String> storeTypes = values(req, "store_type[]");
@@ -128,7 +115,7 @@ final class QuoteRoutes {
             for (JsonObject order : page(found, req.field("page"))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("orders_sn", StubServer.str(order, "orders_sn"));
-                row.addProperty("expiry_time", String.valueOf(order.get("expiry_at").getAsLong() - now()));
+                row.addProperty("expiry_time", String.valueOf(order.get("expiry_at").getAsLong() - StubServer.now()));
                 row.addProperty("can_dial_mobile", viewer(order, account) ? "1" : "0");
                 row.add("orders", listOrder(order));
                 rows.add(row);
@@ -137,14 +124,10 @@ final class QuoteRoutes {
             data.addProperty("jump_url", StubServer.str(s.data, "quote_jump_url"));
             data.add("filter", s.data.get("quote_filters").deepCopy());
             return StubServer.ok(data);
-        });
+        }));
 
         // 待报价详情
-        s.routes.put("/api/artisan/dispatch/info/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/dispatch/info/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject order = order(req.field("orders_sn"));
             if (order == null) {
                 return StubServer.fail("订单不存在");
@@ -153,7 +136,7 @@ final class QuoteRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("orders_sn", StubServer.str(order, "orders_sn"));
             data.addProperty("create_time", order.get("create_at").getAsString());
-            data.addProperty("expiry_time", String.valueOf(Math.max(0, order.get("expiry_at").getAsLong() - now())));
+            data.addProperty("expiry_time", String.valueOf(Math.max(0, order.get("expiry_at").getAsLong() - StubServer.now())));
             data.addProperty("max_offer_expiry_time", String.valueOf(order.get("offer_hours").getAsLong() * 3600));
             data.addProperty("can_dial_mobile", viewer(order, account) ? "1" : "0");
             data.add("dispatch_status", StubServer.obj("value", record == null ? "0" : "1"));
@@ -171,13 +154,12 @@ final class QuoteRoutes {
             data.add("service_commitment", commitments);
             data.add("orders", detailOrder(order));
             return StubServer.ok(data);
-        });
+        }));
 
         // 提交报价（JSON 正文，token 在正文里）
         s.routes.put("/api/artisan/dispatch/add/version/2.0", req -> {
-            JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
-            String phone = s.tokens.get(StubServer.str(body, "token"));
-            JsonObject account = phone == null ? null : s.accounts.get(phone);
+            JsonObject body = StubServer.json(req.body);
+            JsonObject account = s.account(StubServer.str(body, "token"));
             if (account == null) {
                 return StubServer.fail("请先登录");
             }
@@ -197,27 +179,21 @@ final class QuoteRoutes {
             boolean first = record == null;
             if (first) {
                 record = new JsonObject();
-                record.addProperty("phone", phone);
+                record.addProperty("phone", StubServer.str(account, "phone"));
                 record.addProperty("orders_sn", StubServer.str(order, "orders_sn"));
                 record.add("offers", new JsonArray());
-                record.addProperty("first_offer_time", now());
+                record.addProperty("first_offer_time", StubServer.now());
                 array("quote_records").add(record);
             }
             record.getAsJsonArray("offers").add(money);
-            record.addProperty("create_time", now());
+            record.addProperty("create_time", StubServer.now());
             StubServer.copy(body, record, "remark", "offer_expiry_time", "fastest_time", "service_commitment");
             JsonObject data = new JsonObject();
             String redMoney = StubServer.str(order, "red_packet_money");
             if (first && !redMoney.isEmpty()) {
-                // 第一次报价得红包
-                JsonObject packet = new JsonObject();
-                packet.addProperty("id", String.valueOf(array("quote_red_packets").size() + 9001));
-                packet.addProperty("phone", phone);
-                packet.addProperty("money", redMoney);
-                packet.addProperty("opened", false);
-                array("quote_red_packets").add(packet);
+                // 第一次报价得红包：进钱包的红包列表（未领取），app 随即用 redpacket/open 领取（WalletRoutes）
                 JsonObject notifyData = new JsonObject();
-                notifyData.addProperty("red_packet", StubServer.str(packet, "id"));
+                notifyData.addProperty("red_packet", WalletRoutes.addRedPacket(s, account, "报价红包", redMoney, false));
                 notifyData.addProperty("money", redMoney);
                 JsonObject notify = new JsonObject();
                 notify.addProperty("type", "red_packet");
@@ -228,11 +204,7 @@ final class QuoteRoutes {
         });
 
         // 待报价任务反馈
-        s.routes.put("/api/artisan/dispatch/feedback/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/dispatch/feedback/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject order = order(req.field("orders_sn"));
             List<String> content = values(req, "content[]");
             if (order == null || content.isEmpty()) {
@@ -248,14 +220,10 @@ final class QuoteRoutes {
             }
             order.getAsJsonArray("feedback").add(feedback);
             return StubServer.ok(null);
-        });
+        }));
 
         // 联系商户：是否要用积分查看电话
-        s.routes.put("/api/artisan/dispatch/look_phone/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/dispatch/look_phone/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject order = order(req.field("orders_sn"));
             if (order == null) {
                 return StubServer.fail("订单不存在");
@@ -273,14 +241,10 @@ final class QuoteRoutes {
                 data.addProperty("customer_mobile", StubServer.str(s.data, "quote_service_mobile"));
             }
             return StubServer.ok(data);
-        });
+        }));
 
         // 用积分换商户电话
-        s.routes.put("/api/artisan/dispatch/expend_point/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/dispatch/expend_point/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject order = order(req.field("orders_sn"));
             int cost = Integer.parseInt(StubServer.str(s.data, "quote_consume_point"));
             int max = Integer.parseInt(StubServer.str(s.data, "quote_max_user"));
@@ -306,13 +270,10 @@ final class QuoteRoutes {
                 data.addProperty("mobile", StubServer.str(order.getAsJsonObject("store"), "mobile"));
             }
             return StubServer.ok(data);
-        });
+        }));
 
         // 订单提成
-        s.routes.put("/api/artisan/dispatch/commission/version/1.0", req -> {
-            if (req.user() == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/dispatch/commission/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject order = order(req.field("orders_sn"));
             if (order == null || !StubServer.str(order, "is_commission").equals("1")) {
                 return StubServer.fail("该订单没有提成");
@@ -322,14 +283,10 @@ final class QuoteRoutes {
             data.addProperty("store_name", StubServer.str(order.getAsJsonObject("store"), "name"));
             data.addProperty("commission_rate", StubServer.str(order, "commission_rate"));
             return StubServer.ok(data);
-        });
+        }));
 
         // 修改服务承诺的数值
-        s.routes.put("/api/artisan/update_service_commitment/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/update_service_commitment/version/1.0", StubServer.loggedIn((req, account) -> {
             boolean known = false;
             for (JsonElement e : array("quote_commitments")) {
                 known |= StubServer.str(e.getAsJsonObject(), "id").equals(req.field("c_id"));
@@ -348,31 +305,10 @@ final class QuoteRoutes {
             }
             account.getAsJsonObject("quote_commitment_nums").addProperty(req.field("c_id"), String.valueOf(number));
             return StubServer.ok(null);
-        });
-
-        // 打开报价得到的红包（别的部分已有此接口时不覆盖）
-        s.routes.putIfAbsent("/api/artisan/redpacket/open/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
-            for (JsonElement e : array("quote_red_packets")) {
-                JsonObject packet = e.getAsJsonObject();
-                if (StubServer.str(packet, "id").equals(req.field("red_packet"))
-                        && StubServer.str(packet, "phone").equals(StubServer.str(account, "phone"))
-                        && !packet.get("opened").getAsBoolean()) {
-                    packet.addProperty("opened", true);
-                    return StubServer.ok(null);
-                }
-            }
-            return StubServer.fail("红包不存在或已领取");
-        });
+        }));
 
         // 抢商户：可抢的商户（有 page 时分页，没有时第 1 页）
-        s.routes.put("/api/artisan/invite/inviteFrom/version/1.0", req -> {
-            if (req.user() == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/invite/inviteFrom/version/1.0", StubServer.loggedIn((req, account) -> {
             List<JsonObject> free = new ArrayList<>();
             for (JsonElement e : array("quote_businesses")) {
                 if (StubServer.str(e.getAsJsonObject(), "taken_by").isEmpty()) {
@@ -386,14 +322,10 @@ final class QuoteRoutes {
                 rows.add(row);
             }
             return StubServer.ok(pageData(free.size(), rows));
-        });
+        }));
 
         // 抢到商户，领它的红包
-        s.routes.put("/api/artisan/invite/invite/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/invite/invite/version/1.0", StubServer.loggedIn((req, account) -> {
             for (JsonElement e : array("quote_businesses")) {
                 JsonObject business = e.getAsJsonObject();
                 if (StubServer.str(business, "mobile").equals(req.field("mobile"))
@@ -402,17 +334,12 @@ final class QuoteRoutes {
                         return StubServer.fail("该商户已被抢走了");
                     }
                     business.addProperty("taken_by", StubServer.str(account, "phone"));
-                    JsonObject packet = new JsonObject();
-                    packet.addProperty("id", String.valueOf(array("quote_red_packets").size() + 9001));
-                    packet.addProperty("phone", StubServer.str(account, "phone"));
-                    packet.addProperty("money", StubServer.str(business, "red_money"));
-                    packet.addProperty("opened", true);
-                    array("quote_red_packets").add(packet);
+                    WalletRoutes.addRedPacket(s, account, "抢商户红包", StubServer.str(business, "red_money"), true);
                     return StubServer.ok(StubServer.obj("money", StubServer.str(business, "red_money")));
                 }
             }
             return StubServer.fail("没有这个商户");
-        });
+        }));
     }
 
     // ---------- 状态 ----------
@@ -440,7 +367,7 @@ final class QuoteRoutes {
     }
 
     private static boolean open(JsonObject order) {
-        return order.get("expiry_at").getAsLong() > now();
+        return order.get("expiry_at").getAsLong() > StubServer.now();
     }
 
     private JsonObject record(JsonObject account, String ordersSn) {
@@ -502,15 +429,13 @@ final class QuoteRoutes {
     }
 
     private static <T> List<T> page(List<T> all, String page) {
-        int p = page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
-        int from = Math.min(all.size(), (p - 1) * PAGE_SIZE);
-        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+        return StubServer.slice(all, StubServer.page(page), PAGE_SIZE);
     }
 
     private static JsonObject pageData(int total, JsonArray rows) {
         JsonObject data = new JsonObject();
         data.addProperty("total", String.valueOf(total));
-        data.addProperty("last_page", String.valueOf((total + PAGE_SIZE - 1) / PAGE_SIZE));
+        data.addProperty("last_page", String.valueOf(StubServer.pages(total, PAGE_SIZE)));
         data.add("data", rows);
         return data;
     }
@@ -590,14 +515,14 @@ final class QuoteRoutes {
         o.add("orders_tag", tags);
         JsonObject store = order.getAsJsonObject("store");
         JsonObject storehouse = new JsonObject();
-        storehouse.add("province", StubServer.obj("name", "广东省"));
-        storehouse.add("city", StubServer.obj("name", "深圳市"));
+        storehouse.add("province", StubServer.obj("name", StubServer.str(order, "province")));
+        storehouse.add("city", StubServer.obj("name", StubServer.str(order, "city")));
         storehouse.add("county", StubServer.obj("name", StubServer.str(order, "from")));
         storehouse.addProperty("address", StubServer.str(store, "address"));
         storehouse.addProperty("house_number", "");
         o.add("storehouse", storehouse);
-        o.add("province", StubServer.obj("name", "广东省"));
-        o.add("city", StubServer.obj("name", "深圳市"));
+        o.add("province", StubServer.obj("name", StubServer.str(order, "province")));
+        o.add("city", StubServer.obj("name", StubServer.str(order, "city")));
         if (order.has("voice")) {
             o.add("voice_remark", StubServer.obj("original_url", StubServer.str(order, "voice")));
         }

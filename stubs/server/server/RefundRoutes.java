@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -10,6 +9,7 @@ import java.util.List;
 
 import static server.StubServer.copy;
 import static server.StubServer.fail;
+import static server.StubServer.loggedIn;
 import static server.StubServer.ok;
 import static server.StubServer.str;
 
@@ -19,8 +19,6 @@ import static server.StubServer.str;
  * one tradesman (artisan = phone) and naming one of his orders (data "orders").
  */
 final class RefundRoutes {
-    static final int PAGE_SIZE = 10;
-
     /** 该师傅在 key（refunds / complaints）下的记录，按 create_time 从新到旧 */
     static List<JsonObject> mine(StubServer s, JsonObject user, String key) {
         List<JsonObject> list = new ArrayList<>();
@@ -55,22 +53,14 @@ final class RefundRoutes {
         return part;
     }
 
-    /** {"total": 页数, "data": [该页的行]}，页数为 0 表示没有数据 */
+    /** {"total": 页数, "data": [该页的行]}，页数为 0 表示没有数据（与订单列表同形状） */
     static JsonObject page(List<JsonObject> rows, String pageField) {
-        int page = pageField.matches("\\d+") ? Math.max(1, Integer.parseInt(pageField)) : 1;
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
-            data.add(rows.get(i));
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("total", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
-        reply.add("data", data);
-        return reply;
+        return OrderRoutes.pageOf(StubServer.slice(rows, StubServer.page(pageField), OrderRoutes.PAGE_SIZE), rows.size());
     }
 
     /** 协商记录加一步，并记下处理时间 */
     static void step(JsonObject refund, String title, String content) {
-        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        String now = String.valueOf(StubServer.now());
         JsonObject step = new JsonObject();
         step.addProperty("title", title);
         step.addProperty("content", content);
@@ -85,11 +75,7 @@ final class RefundRoutes {
 
     /** 登录的师傅自己的退款单才交给 step；onlyOpen 时还须在处理中（0） */
     static StubServer.Route onRefund(StubServer s, final boolean onlyOpen, final RefundStep step) {
-        return req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return fail("请先登录");
-            }
+        return loggedIn((req, user) -> {
             JsonObject refund = findRefund(s, user, req.field("refund_sn"));
             if (refund == null) {
                 return fail("退款单不存在");
@@ -98,16 +84,12 @@ final class RefundRoutes {
                 return fail("该退款已处理，不能重复操作");
             }
             return step.apply(req, refund);
-        };
+        });
     }
 
     static void register(StubServer s) {
         // 退款单列表（退款管理、订单页的退款），refund_status 不传时为全部（OrderRefund 的形状）
-        s.routes.put("/api/artisan/refund/byStatus/version/1.0", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/refund/byStatus/version/1.0", loggedIn((req, user) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject r : mine(s, user, "refunds")) {
                 if (!req.fields.containsKey("refund_status") || str(r, "refund_status").equals(req.field("refund_status"))) {
@@ -119,7 +101,7 @@ final class RefundRoutes {
                 }
             }
             return ok(page(rows, req.field("page")));
-        });
+        }));
 
         // 退款详情（RefundDetail）
         s.routes.put("/api/artisan/refund/info/version/1.0", onRefund(s, false, (req, r) -> {
@@ -158,11 +140,7 @@ final class RefundRoutes {
         }));
 
         // 投诉记录，分页（Complaint 的形状）
-        s.routes.put("/api/artisan/complaint/query/version/1.0", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/complaint/query/version/1.0", loggedIn((req, user) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : mine(s, user, "complaints")) {
                 JsonObject row = new JsonObject();
@@ -171,14 +149,10 @@ final class RefundRoutes {
                 rows.add(row);
             }
             return ok(page(rows, req.field("page")));
-        });
+        }));
 
         // 投诉详情，按订单号（ComplaintDetail）
-        s.routes.put("/api/artisan/complaint/info/version/1.0", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/complaint/info/version/1.0", loggedIn((req, user) -> {
             for (JsonObject c : mine(s, user, "complaints")) {
                 if (str(c, "orders_sn").equals(req.field("orders_sn"))) {
                     JsonObject data = new JsonObject();
@@ -188,6 +162,6 @@ final class RefundRoutes {
                 }
             }
             return fail("投诉记录不存在");
-        });
+        }));
     }
 }

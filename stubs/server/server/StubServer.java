@@ -89,9 +89,13 @@ public class StubServer {
 
         /** token 所指的师傅账号，未登录时为 null */
         JsonObject user() {
-            String phone = tokens.get(token());
-            return phone == null ? null : accounts.get(phone);
+            return account(token());
         }
+    }
+
+    /** 要登录的接口：已登录时交给它账号，否则回复 请先登录 */
+    interface UserRoute {
+        JsonObject handle(Req req, JsonObject account);
     }
 
     final Map<String, Route> routes = new HashMap<>();
@@ -143,11 +147,7 @@ public class StubServer {
         });
 
         // 用户信息（我的页面）
-        routes.put("/api/artisan/my_page/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        routes.put("/api/artisan/my_page/version/1.0", loggedIn((req, account) -> {
             JsonObject info = new JsonObject();
             copy(account, info, "id", "user_id", "is_gold_medal_artisan", "is_proprietary_artisan", "notify_type",
                     "is_sign", "sign_point", "noCompleteTask", "total_score", "quality_score", "attitude_score",
@@ -167,7 +167,7 @@ public class StubServer {
             user.add("wallet", obj("assure", str(account, "assure")));
             info.add("user", user);
             return ok(info);
-        });
+        }));
 
         // 各部分的接口，各在自己的文件里
         HomeRoutes.register(this);
@@ -219,6 +219,55 @@ public class StubServer {
                 to.add(key, from.get(key).deepCopy());
             }
         }
+    }
+
+    /** 已登录时把账号交给 route，否则回复 请先登录 */
+    static Route loggedIn(UserRoute route) {
+        return req -> {
+            JsonObject account = req.user();
+            if (account == null) {
+                return fail("请先登录");
+            }
+            return route.handle(req, account);
+        };
+    }
+
+    /** token 所指的师傅账号（token 在 JSON 或 multipart 正文里时用），没有时为 null */
+    JsonObject account(String token) {
+        String phone = tokens.get(token);
+        return phone == null ? null : accounts.get(phone);
+    }
+
+    /** JSON 正文，不是 JSON 时为空对象 */
+    static JsonObject json(String body) {
+        try {
+            return JsonParser.parseString(body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /** 现在（秒） */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    // ---------- 分页 ----------
+
+    /** 页码字段（从 1 起）：没有或不是数字时为 1 */
+    static int page(String field) {
+        return field.matches("\\d+") ? Math.max(1, Integer.parseInt(field)) : 1;
+    }
+
+    /** list 的第 page 页，每页 size 条 */
+    static <T> List<T> slice(List<T> list, int page, int size) {
+        int from = Math.min(list.size(), (page - 1) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    /** count 条共几页 */
+    static int pages(int count, int size) {
+        return (count + size - 1) / size;
     }
 
     String newToken(String phone) {

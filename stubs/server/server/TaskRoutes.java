@@ -9,6 +9,7 @@ import java.time.format.DateTimeFormatter;
 
 import static server.StubServer.copy;
 import static server.StubServer.fail;
+import static server.StubServer.loggedIn;
 import static server.StubServer.ok;
 import static server.StubServer.str;
 
@@ -22,11 +23,7 @@ final class TaskRoutes {
 
     static void register(StubServer s) {
         // 任务列表
-        s.routes.put("/api/artisan/point_task/list/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/point_task/list/version/1.0", loggedIn((req, account) -> {
             JsonObject state = state(s, account);
             JsonObject data = new JsonObject();
             JsonObject userInfo = new JsonObject();
@@ -40,49 +37,34 @@ final class TaskRoutes {
             data.add("noviceTask", novice);
             data.add("todayTask", today);
             return ok(data);
-        });
+        }));
 
         // 积分明细，新的在前，分页
-        s.routes.put("/api/artisan/point_task/log/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/point_task/log/version/1.0", loggedIn((req, account) -> {
             JsonArray log = state(s, account).getAsJsonArray("point_log");
             JsonObject data = new JsonObject();
-            data.addProperty("total_page", String.valueOf(pages(log.size())));
+            data.addProperty("total_page", String.valueOf(StubServer.pages(log.size(), PAGE_SIZE)));
             data.add("list", page(log, req.field("page")));
             return ok(data);
-        });
+        }));
 
         // 积分规则
-        s.routes.put("/api/artisan/point_task/rule/version/1.0", req -> {
-            if (req.user() == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/point_task/rule/version/1.0", loggedIn((req, account) -> {
             return ok(s.data.getAsJsonArray("score_rule").deepCopy());
-        });
+        }));
 
         // 抽奖页的分享内容
-        s.routes.put("/api/artisan/point_task/lucky_prize_json/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/point_task/lucky_prize_json/version/1.0", loggedIn((req, account) -> {
             JsonObject share = new JsonObject();
             copy(s.data.getAsJsonObject("task_prize_share"), share, "type", "title", "image", "content");
             share.addProperty("url", str(s.data.getAsJsonObject("task_prize_share"), "url") + str(account, "id"));
             JsonObject data = new JsonObject();
             data.add("share", share);
             return ok(data);
-        });
+        }));
 
         // 信用分和信用记录，新的在前，分页
-        s.routes.put("/api/artisan/credit_score_log/list/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/credit_score_log/list/version/1.0", loggedIn((req, account) -> {
             JsonObject state = state(s, account);
             JsonArray log = state.getAsJsonArray("credit_log");
             int score = Integer.parseInt(str(account, "credit_score"));
@@ -94,17 +76,13 @@ final class TaskRoutes {
             data.add("log", page(log, req.field("page")));
             JsonObject page = new JsonObject();
             page.addProperty("total", String.valueOf(log.size()));
-            page.addProperty("last_page", String.valueOf(pages(log.size())));
+            page.addProperty("last_page", String.valueOf(StubServer.pages(log.size(), PAGE_SIZE)));
             data.add("page", page);
             return ok(data);
-        });
+        }));
 
         // 金牌师傅首页：邀请人数、奖励、活动规则
-        s.routes.put("/api/artisan/gold_medal_artisan/index/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/gold_medal_artisan/index/version/1.0", loggedIn((req, account) -> {
             JsonObject rules = s.data.getAsJsonObject("gold_master_rules");
             int invited = state(s, account).get("invited").getAsInt();
             JsonObject data = new JsonObject();
@@ -112,25 +90,17 @@ final class TaskRoutes {
             data.addProperty("award", String.valueOf(invited * rules.get("award_per_invite").getAsInt()));
             data.add("rule", rules.getAsJsonArray("rule").deepCopy());
             return ok(data);
-        });
+        }));
 
         // 金牌师傅邀请的分享内容
-        s.routes.put("/api/artisan/gold_medal_artisan/share/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/gold_medal_artisan/share/version/1.0", loggedIn((req, account) -> {
             JsonObject share = s.data.getAsJsonObject("gold_master_rules").getAsJsonObject("share").deepCopy();
             share.addProperty("url", str(share, "url") + str(account, "id"));
             return ok(share);
-        });
+        }));
 
         // 申请金牌师傅：条件都满足则成为金牌师傅，否则逐条返回条件
-        s.routes.put("/api/artisan/gold_medal_artisan/apply/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return fail("请先登录");
-            }
+        s.routes.put("/api/artisan/gold_medal_artisan/apply/version/1.0", loggedIn((req, account) -> {
             if (str(account, "is_gold_medal_artisan").equals("1")) {
                 return fail("您已经是金牌师傅");
             }
@@ -162,12 +132,12 @@ final class TaskRoutes {
             markUser.add("mark", mark);
             account.getAsJsonArray("mark_user").add(markUser);
             return ok(null);
-        });
+        }));
 
         // 经营分析：本周（最近 7 天）、本月（按天）、本年（按月）
-        s.routes.put("/api/artisan/manage/week/version/1.0", req -> analyze(s, req, "week"));
-        s.routes.put("/api/artisan/manage/month/version/1.0", req -> analyze(s, req, "month"));
-        s.routes.put("/api/artisan/manage/year/version/1.0", req -> analyze(s, req, "year"));
+        s.routes.put("/api/artisan/manage/week/version/1.0", loggedIn((req, account) -> analyze(s, account, "week")));
+        s.routes.put("/api/artisan/manage/month/version/1.0", loggedIn((req, account) -> analyze(s, account, "month")));
+        s.routes.put("/api/artisan/manage/year/version/1.0", loggedIn((req, account) -> analyze(s, account, "year")));
     }
 
     /** 该师傅的任务状态（没有时建一份空的） */
@@ -277,13 +247,9 @@ final class TaskRoutes {
         return n;
     }
 
-    private static int pages(int size) {
-        return (size + PAGE_SIZE - 1) / PAGE_SIZE;
-    }
-
     /** 第 page 页（从 1 起），按新的在前 */
     private static JsonArray page(JsonArray log, String page) {
-        int p = page.isEmpty() ? 1 : Integer.parseInt(page);
+        int p = StubServer.page(page);
         JsonArray list = new JsonArray();
         for (int i = (p - 1) * PAGE_SIZE; i < p * PAGE_SIZE && i < log.size(); i++) {
             list.add(log.get(log.size() - 1 - i).deepCopy());
@@ -299,11 +265,7 @@ final class TaskRoutes {
         return met;
     }
 
-    private static JsonObject analyze(StubServer s, StubServer.Req req, String period) {
-        JsonObject account = req.user();
-        if (account == null) {
-            return fail("请先登录");
-        }
+    private static JsonObject analyze(StubServer s, JsonObject account, String period) {
         JsonObject state = state(s, account);
         JsonArray days = state.getAsJsonArray("days");
         JsonArray rows = new JsonArray();

@@ -16,6 +16,7 @@ import java.util.List;
  * Each tradesman's wallet lives in data "wallets" (keyed by phone): balance, freeze_balance (withdrawals
  * in progress), wait_accept_money, the bound Alipay account, deals and red packets. The deposit is the
  * account's "assure", the pay password the account's "pay_password" (set in account settings).
+ * Red packets won elsewhere (quotes, businesses) are kept here too.
  */
 final class WalletRoutes {
     /** 每页条数 */
@@ -23,7 +24,7 @@ final class WalletRoutes {
 
     static void register(final StubServer s) {
         // 种子里的 days_ago 换成相对现在的时间，账单的"最近几个月"才有数据
-        long now = System.currentTimeMillis() / 1000;
+        long now = StubServer.now();
         if (s.data.has("wallets")) {
             for (JsonElement e : s.data.getAsJsonArray("wallets")) {
                 JsonObject wallet = e.getAsJsonObject();
@@ -46,11 +47,7 @@ final class WalletRoutes {
         }
 
         // 钱包详情（GET，token 在请求头）
-        s.routes.put("/api/artisan/wallet/info/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/wallet/info/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject wallet = wallet(s, account);
             JsonObject info = new JsonObject();
             StubServer.copy(account, info, "id", "user_id");
@@ -60,23 +57,15 @@ final class WalletRoutes {
             info.addProperty("assure", StubServer.str(account, "assure"));
             info.addProperty("isset_password", hasPayPassword(account) ? "1" : "0");
             return StubServer.ok(info);
-        });
+        }));
 
         // 交易记录，分页，新的在前
-        s.routes.put("/api/artisan/wallet/flow/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/wallet/flow/version/1.0", StubServer.loggedIn((req, account) -> {
             return StubServer.ok(page(deals(wallet(s, account).getAsJsonArray("deals")), req.field("page")));
-        });
+        }));
 
         // 最近五个月（含本月）的收入、支出合计
-        s.routes.put("/api/artisan/bills/month/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/bills/month/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonArray months = new JsonArray();
             Calendar month = Calendar.getInstance();
             for (int i = 0; i < 5; i++) {
@@ -101,14 +90,10 @@ final class WalletRoutes {
                 month.add(Calendar.MONTH, -1);
             }
             return StubServer.ok(months);
-        });
+        }));
 
         // 某年某月的交易记录，分页
-        s.routes.put("/api/artisan/bills/monthBills/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/bills/monthBills/version/1.0", StubServer.loggedIn((req, account) -> {
             int year;
             int month;
             try {
@@ -119,14 +104,10 @@ final class WalletRoutes {
             }
             JsonArray deals = inMonth(wallet(s, account).getAsJsonArray("deals"), year, month);
             return StubServer.ok(page(deals(deals), req.field("page")));
-        });
+        }));
 
         // 申请提现：核对支付密码和余额，钱从余额转入冻结（提现中），记一笔交易
-        s.routes.put("/api/artisan/wallet/withdrawApply/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/wallet/withdrawApply/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject wallet = wallet(s, account);
             JsonObject refused = checkPayPassword(account, req.field("password"));
             if (refused != null) {
@@ -146,14 +127,10 @@ final class WalletRoutes {
             wallet.addProperty("freeze_balance", text(money(StubServer.str(wallet, "freeze_balance")).add(money)));
             addDealOnly(wallet, "提现到支付宝", money.negate());
             return StubServer.ok(null);
-        });
+        }));
 
         // 提现方式：绑定的支付宝账号（没有时 info.data 为 null）
-        s.routes.put("/api/artisan/artisan/withdraw_type/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/artisan/withdraw_type/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject wallet = wallet(s, account);
             JsonObject info = new JsonObject();
             if (StubServer.str(wallet, "alipay_account").isEmpty()) {
@@ -169,14 +146,10 @@ final class WalletRoutes {
             JsonObject reply = new JsonObject();
             reply.add("info", info);
             return StubServer.ok(reply);
-        });
+        }));
 
         // 绑定支付宝
-        s.routes.put("/api/artisan/wallet/bindAli/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/wallet/bindAli/version/1.0", StubServer.loggedIn((req, account) -> {
             if (req.field("name").trim().isEmpty() || req.field("account").trim().isEmpty()) {
                 return StubServer.fail("请填写姓名和支付宝账号");
             }
@@ -184,14 +157,10 @@ final class WalletRoutes {
             wallet.addProperty("alipay_name", req.field("name").trim());
             wallet.addProperty("alipay_account", req.field("account").trim());
             return StubServer.ok(null);
-        });
+        }));
 
         // 解绑支付宝：有提现在处理时不能解绑
-        s.routes.put("/api/artisan/wallet/unbindAli/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/wallet/unbindAli/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject wallet = wallet(s, account);
             if (StubServer.str(wallet, "alipay_account").isEmpty()) {
                 return StubServer.fail("还没有绑定支付宝账号");
@@ -202,14 +171,10 @@ final class WalletRoutes {
             wallet.addProperty("alipay_name", "");
             wallet.addProperty("alipay_account", "");
             return StubServer.ok(null);
-        });
+        }));
 
         // 保证金：已缴金额、是否设置了支付密码、条款和可选金额
-        s.routes.put("/api/artisan/assure/user_assure/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/assure/user_assure/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject deposit = s.data.getAsJsonObject("wallet_deposit");
             JsonObject data = new JsonObject();
             data.add("artisan_info", StubServer.obj("isset_password", hasPayPassword(account) ? "true" : "false"));
@@ -221,14 +186,10 @@ final class WalletRoutes {
             }
             data.add("money_list", moneyList);
             return StubServer.ok(data);
-        });
+        }));
 
         // 缴纳保证金：生成一个未支付的支付宝订单，返回调起支付的订单串；到账要等支付宝的异步通知（这里没有）
-        s.routes.put("/api/artisan/assure/assure/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/assure/assure/version/1.0", StubServer.loggedIn((req, account) -> {
             if (!req.field("pay_type").equals("1")) {
                 return StubServer.fail("不支持的支付方式");
             }
@@ -249,20 +210,16 @@ final class WalletRoutes {
             String orderInfo = "app_id=2016000000000000&biz_content=%7B%22out_trade_no%22%3A%22" + tradeNo
                     + "%22%2C%22total_amount%22%3A%22" + text(money)
                     + "%22%2C%22subject%22%3A%22%E4%BF%9D%E8%AF%81%E9%87%91%22%2C%22product_code%22%3A%22QUICK_MSECURITY_PAY%22%7D"
-                    + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + System.currentTimeMillis() / 1000
+                    + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + StubServer.now()
                     + "&version=1.0";
             JsonObject reply = new JsonObject();
             reply.addProperty("status", "succeed");
             reply.addProperty("data", orderInfo);
             return reply;
-        });
+        }));
 
         // 退还保证金：核对支付密码，退回的金额从保证金转入余额
-        s.routes.put("/api/artisan/assure/assureApply/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/assure/assureApply/version/1.0", StubServer.loggedIn((req, account) -> {
             JsonObject refused = checkPayPassword(account, req.field("password"));
             if (refused != null) {
                 return refused;
@@ -278,32 +235,32 @@ final class WalletRoutes {
             account.addProperty("assure", text(assure.subtract(money)));
             addDeal(s, account, "退还保证金", money);
             return StubServer.ok(null);
-        });
+        }));
 
         // 已领取的红包
-        s.routes.put("/api/artisan/redpacket/query/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/redpacket/query/version/1.0", StubServer.loggedIn((req, account) -> {
             return StubServer.ok(page(redPackets(wallet(s, account), "1"), req.field("page")));
-        });
+        }));
 
         // 还没领取的红包
-        s.routes.put("/api/artisan/redpacket/query_unless/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/redpacket/query_unless/version/1.0", StubServer.loggedIn((req, account) -> {
             return StubServer.ok(page(redPackets(wallet(s, account), "0"), req.field("page")));
-        });
+        }));
+
+        // 领取红包（报价得到的）：未领取的记为已领取，钱记进钱包
+        s.routes.put("/api/artisan/redpacket/open/version/1.0", StubServer.loggedIn((req, account) -> {
+            for (JsonElement e : wallet(s, account).getAsJsonArray("red_packets")) {
+                JsonObject packet = e.getAsJsonObject();
+                if (StubServer.str(packet, "id").equals(req.field("red_packet")) && StubServer.str(packet, "status").equals("0")) {
+                    take(s, account, packet);
+                    return StubServer.ok(null);
+                }
+            }
+            return StubServer.fail("红包不存在或已领取");
+        }));
 
         // 分享一个还没领取的红包（GET，token 在请求头，红包 id 在查询串 red_packet）
-        s.routes.put("/api/artisan/invite/share/version/1.0", req -> {
-            JsonObject account = req.user();
-            if (account == null) {
-                return StubServer.fail("请先登录");
-            }
+        s.routes.put("/api/artisan/invite/share/version/1.0", StubServer.loggedIn((req, account) -> {
             for (JsonElement e : redPackets(wallet(s, account), "0")) {
                 JsonObject packet = e.getAsJsonObject();
                 if (StubServer.str(packet, "id").equals(req.field("red_packet"))) {
@@ -318,7 +275,7 @@ final class WalletRoutes {
                 }
             }
             return StubServer.fail("红包不存在或已领取");
-        });
+        }));
     }
 
     // ---------- 钱包状态（其他部分也可用：例如分享、领取红包把钱记进钱包） ----------
@@ -352,11 +309,36 @@ final class WalletRoutes {
         addDealOnly(wallet, title, money);
     }
 
+    /** 给该师傅一个红包（钱包的 red_packets，报价、抢商户也用）；taken 时当即领取。返回红包 id */
+    static String addRedPacket(StubServer s, JsonObject account, String title, String money, boolean taken) {
+        int count = 0;
+        for (JsonElement e : s.data.getAsJsonArray("wallets")) {
+            count += e.getAsJsonObject().getAsJsonArray("red_packets").size();
+        }
+        JsonObject packet = new JsonObject();
+        packet.addProperty("id", String.valueOf(9001 + count));
+        packet.addProperty("title", title);
+        packet.addProperty("money", text(money(money)));
+        packet.addProperty("status", "0");
+        packet.addProperty("create_time", String.valueOf(StubServer.now()));
+        wallet(s, account).getAsJsonArray("red_packets").add(packet);
+        if (taken) {
+            take(s, account, packet);
+        }
+        return StubServer.str(packet, "id");
+    }
+
+    /** 领取红包：记为已领取，钱记进钱包 */
+    private static void take(StubServer s, JsonObject account, JsonObject packet) {
+        packet.addProperty("status", "1");
+        addDeal(s, account, StubServer.str(packet, "title"), money(StubServer.str(packet, "money")));
+    }
+
     private static void addDealOnly(JsonObject wallet, String title, BigDecimal money) {
         JsonObject deal = new JsonObject();
         deal.addProperty("title", title);
         deal.addProperty("money", text(money));
-        deal.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        deal.addProperty("create_time", String.valueOf(StubServer.now()));
         wallet.getAsJsonArray("deals").add(deal);
     }
 
@@ -428,13 +410,8 @@ final class WalletRoutes {
 
     /** 第 page 页（从 1 起）：total 为总页数，与 last_page 相同 */
     private static JsonObject page(JsonArray rows, String pageField) {
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(pageField));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
-        int lastPage = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int page = StubServer.page(pageField);
+        int lastPage = Math.max(1, StubServer.pages(rows.size(), PAGE_SIZE));
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
             data.add(rows.get(i));
