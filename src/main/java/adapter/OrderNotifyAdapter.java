@@ -59,14 +59,22 @@ public class OrderNotifyAdapter extends BaseRecyclerAdapter<OrderNotifyAdapter.S
             return;
         }
         //日期为空时隐藏（和上一条是同一天）
-        if (data.getCreate_time() != null && !data.getCreate_time().equals("")) {
+        String time = time(data);
+        if (time != null && !time.equals("")) {
             holder.order_notify_time.setVisibility(View.VISIBLE);
-            holder.order_notify_time.setText(data.getCreate_time());
+            holder.order_notify_time.setText(time);
         } else {
             holder.order_notify_time.setVisibility(View.GONE);
         }
         holder.order_notify_title.setText(data.getTitle() != null ? data.getTitle() : "");
         holder.order_notify_content.setText(data.getContent() != null ? data.getContent() : "");
+    }
+
+    /**
+     * 一行显示的日期
+     */
+    protected String time(OrderMessageDataData data) {
+        return data.getCreate_time();
     }
 
     public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
