@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * 图片预览的ViewPager适配器：每页一张图片
+ * ViewPager适配器：每页一个View（图片预览每页一张图片；MsgPageAdapter 的两页通知）
  */
 public class GuideViewPagerAdapter extends PagerAdapter {
     private List<View> views;

@@ -19,8 +19,6 @@ import java.util.List;
  */
 public class OrderNotifyAdapter extends BaseRecyclerAdapter<OrderNotifyAdapter.SimpleAdapterViewHolder> {
 
-    private final String TAG = this.getClass().getName();
-    private Context context;
     private List<OrderMessageDataData> list;
     private OnItemClickListener mClickListener;
 
@@ -34,7 +32,6 @@ public class OrderNotifyAdapter extends BaseRecyclerAdapter<OrderNotifyAdapter.S
 
     public OrderNotifyAdapter(List<OrderMessageDataData> list, Context context) {
         this.list = list;
-        this.context = context;
     }
 
     /**

@@ -1,13 +1,12 @@
 package fragment;
 
-import android.content.ContentResolver;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
 import bean.User;
+
+import com.example.gaoxin.goodorderreceiving.BaseActivity;
 
 import util.ShareParam;
 
@@ -27,28 +26,9 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * 将Uri 转换成文件路径  Object -> intent.getData()
+     * 将Uri 转换成文件路径  Object -> intent.getData()，同 BaseActivity
      */
     public static String getRealFilePath(final Context context, final Uri uri) {
-        if (null == uri) return null;
-        final String scheme = uri.getScheme();
-        String data = null;
-        if (scheme == null)
-            data = uri.getPath();
-        else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
-            data = uri.getPath();
-        } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-            Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-            if (null != cursor) {
-                if (cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    if (index > -1) {
-                        data = cursor.getString(index);
-                    }
-                }
-                cursor.close();
-            }
-        }
-        return data;
+        return BaseActivity.getRealFilePath(context, uri);
     }
 }

@@ -1,5 +1,6 @@
 package base;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -23,7 +24,7 @@ import net.OkHttpUtil;
 import server.StubServer;
 import util.ShareParam;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,14 +76,34 @@ public abstract class ServerTest {
 
     /** 以种子账号登录，并像登录页一样把用户存在 "user" 下 */
     protected User loginSeedUser() throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, PHONE, PASSWORD, "1");
-        Message msg = awaitMessage();
-        assertEquals(603, msg.what);
+        return loginAs(PHONE);
+    }
+
+    /** 以 phone（密码 123456）登录，并像登录页一样把用户存在 "user" 下 */
+    protected User loginAs(String phone) throws Exception {
+        User user = loginAs(phone, PASSWORD);
+        assertNotNull(user);
+        return user;
+    }
+
+    /** 像登录页一样登录并把用户存在 "user" 下；被拒（不是 603）时返回 null、不存 */
+    protected User loginAs(String phone, String password) throws Exception {
         messages.clear();
+        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, password, "1");
+        Message msg = awaitMessage();
+        messages.clear();
+        if (msg.what != 603) {
+            return null;
+        }
         User user = (User) msg.obj;
-        user.setAccount(PHONE);
+        user.setAccount(phone);
         ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
         return user;
+    }
+
+    /** 界面上 id 那个 TextView 的文字 */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** 界面上所有可见 TextView 的文字 */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
@@ -56,13 +54,9 @@ import activity.rob_business.RobBusinessActivity;
 import activity.system_settings.SystemSettingsActivity;
 import activity.user_information.AccountSettingsActivity;
 import base.ServerTest;
-import bean.User;
 import fragment.activity.MyTaskActivity;
 import fragment.activity.OrderCenterDetailActivity;
 import fragment.activity.RefundDetailActivity;
-import net.APIUrl;
-import net.OkHttpUtil;
-import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -76,12 +70,7 @@ public class HomeTabsTest extends ServerTest {
 
     /** 以 phone 登录（像登录页那样存下用户），打开首页 */
     HomePageActivity home(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, PASSWORD, "1");
-        Message msg = awaitMessage();
-        messages.clear();
-        User user = (User) msg.obj;
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
+        loginAs(phone);
         return reopen();
     }
 
@@ -131,10 +120,6 @@ public class HomeTabsTest extends ServerTest {
             count += e.getAsJsonObject().get("expiry_hours").getAsDouble() > 0 ? 1 : 0;
         }
         return count;
-    }
-
-    static String text(HomePageActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test

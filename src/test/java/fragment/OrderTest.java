@@ -49,14 +49,6 @@ public class OrderTest extends ServerTest {
     /** 第二个师傅（stubs/server/data/orders.json），各步骤改的是他的单 */
     private static final String PHONE2 = "13800138071";
 
-    private void loginAs(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, PASSWORD, "1");
-        User user = (User) awaitMessage().obj;
-        messages.clear();
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-    }
-
     /** 让主线程的时钟往前走，直到条件成立（列表的刷新和加载更多是延时发出的） */
     private static void tickUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         idleUntil(() -> {

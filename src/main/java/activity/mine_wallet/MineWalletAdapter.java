@@ -21,8 +21,6 @@ import util.DateUtils;
  */
 public class MineWalletAdapter extends BaseRecyclerAdapter<MineWalletAdapter.SimpleAdapterViewHolder> {
 
-    private final String TAG = this.getClass().getName();
-    private Context context;
     private List<WalletDealDataData> list;
     private OnItemClickListener mClickListener;
 
@@ -36,7 +34,6 @@ public class MineWalletAdapter extends BaseRecyclerAdapter<MineWalletAdapter.Sim
 
     public MineWalletAdapter(List<WalletDealDataData> list, Context context) {
         this.list = list;
-        this.context = context;
     }
 
     /**

@@ -58,7 +58,6 @@ public class PraiseActivity extends BaseActivity {
     private TextView[] tabs = new TextView[6];
     private XRefreshView[] xrefreshviews = new XRefreshView[6];
     private RecyclerView[] recyclerviews = new RecyclerView[6];
-    private int current_tab = TAB_ALL;
     private boolean[] loaded = new boolean[6];//该标签是否已请求过
     private int[] mLoadCount = {1, 1, 1, 1, 1, 1};
     private int[] total_page = new int[6];//总页数
@@ -265,7 +264,6 @@ public class PraiseActivity extends BaseActivity {
 
     //切换标签，第一次显示时请求第一页
     private void selectTab(int tab) {
-        current_tab = tab;
         praise_reply_view.setVisibility(View.GONE);
         for (int i = 0; i < 6; i++) {
             xrefreshviews[i].setVisibility(i == tab ? View.VISIBLE : View.GONE);

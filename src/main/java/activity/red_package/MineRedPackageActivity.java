@@ -89,7 +89,7 @@ public class MineRedPackageActivity extends BaseActivity {
         setStatusBar(status_bar);
         setBottomView(virtual_keyboard_view, context);
 
-        adapter = new MineRedPackageAdapter(redList, context);
+        adapter = new MineRedPackageAdapter(redList);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(context));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

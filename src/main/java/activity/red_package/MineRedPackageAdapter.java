@@ -1,6 +1,5 @@
 package activity.red_package;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,6 @@ import util.DateUtils;
  */
 public class MineRedPackageAdapter extends BaseRecyclerAdapter<MineRedPackageAdapter.SimpleAdapterViewHolder> {
 
-    private Context context;
     private List<RedPackageDataData> list;
     //是否显示分享领取按钮（未领取的列表）
     private boolean canShare;
@@ -35,9 +33,8 @@ public class MineRedPackageAdapter extends BaseRecyclerAdapter<MineRedPackageAda
         this.mShareListener = listener;
     }
 
-    public MineRedPackageAdapter(List<RedPackageDataData> list, Context context) {
+    public MineRedPackageAdapter(List<RedPackageDataData> list) {
         this.list = list;
-        this.context = context;
     }
 
     /**

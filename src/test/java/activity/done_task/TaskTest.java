@@ -3,12 +3,10 @@ package activity.done_task;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.example.gaoxin.goodorderreceiving.R;
@@ -34,8 +32,6 @@ import activity.price_order.PriceOrderTaskActivity;
 import activity.red_package.MineRedPackageActivity;
 import base.ServerTest;
 import bean.User;
-import net.APIUrl;
-import net.OkHttpUtil;
 import util.ShareParam;
 import util.TaskAction;
 
@@ -46,15 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaskTest extends ServerTest {
     /** tasks.json 里条件都满足、还不是金牌师傅的账号 */
     private static final String GOLD_PHONE = "13800138012";
-
-    private void logIn(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, PASSWORD, "1");
-        Message msg = awaitMessage();
-        messages.clear();
-        User user = (User) msg.obj;
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-    }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -72,10 +59,6 @@ public class TaskTest extends ServerTest {
             }
         }
         return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -124,7 +107,7 @@ public class TaskTest extends ServerTest {
 
     @Test
     public void tradesmanWithoutPointsSeesTheEmptyPanel() throws Exception {
-        logIn(GOLD_PHONE);
+        loginAs(GOLD_PHONE);
         final ScoreDetailActivity score = open(ScoreDetailActivity.class);
         idleUntil(() -> score.findViewById(R.id.not_score_data_rel).getVisibility() == View.VISIBLE);
         assertEquals(0, ((BaseRecyclerAdapter<?>) ((RecyclerView) score.findViewById(R.id.recyclerviewScore)).getAdapter()).getAdapterItemCount());
@@ -173,7 +156,7 @@ public class TaskTest extends ServerTest {
 
     @Test
     public void applyingWithAllConditionsMakesAGoldenMasterOnce() throws Exception {
-        logIn(GOLD_PHONE);
+        loginAs(GOLD_PHONE);
         final GoldenMasterActivity gold = open(GoldenMasterActivity.class);
         gold.findViewById(R.id.go_applay).performClick();
         idleUntil(() -> gold.findViewById(R.id.applay_success_rel).getVisibility() == View.VISIBLE);
@@ -184,7 +167,7 @@ public class TaskTest extends ServerTest {
         assertEquals("OrderFragment", started(gold, MasterCommunity.class).getStringExtra("from"));
 
         // 本地还不知道已是金牌师傅时再申请：服务器答 719
-        logIn(GOLD_PHONE);
+        loginAs(GOLD_PHONE);
         final GoldenMasterActivity again = open(GoldenMasterActivity.class);
         again.findViewById(R.id.go_applay).performClick();
         idleUntil(() -> "您已经是金牌师傅".equals(ShadowToast.getTextOfLatestToast()));
@@ -202,10 +185,6 @@ public class TaskTest extends ServerTest {
         assertEquals("https://www.service.example/api/artisan/point_task/lucky_prize/version/1.0?token="
                 + user.getLogin_token() + "&app_name=android_master", shadowOf(web).getLastLoadedUrl());
         assertEquals("分享好友 免费抽奖", text(page, R.id.order_center_title));
-        idleUntil(() -> {
-            page.findViewById(R.id.share_).performClick();
-            return "point_prize_artisan".equals(started(page, WXEntryActivity.class).getStringExtra("type"));
-        });
 
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         String[] calls = {"go_card", "go_order", "go_integral", "go_task", "go_share"};

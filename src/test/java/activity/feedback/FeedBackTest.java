@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.example.gaoxin.goodorderreceiving.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,28 +24,13 @@ import java.nio.file.Files;
 
 import activity.praise.PraiseActivity;
 import base.ServerTest;
-import bean.User;
-import net.APIUrl;
-import net.OkHttpUtil;
-import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FeedBackTest extends ServerTest {
     /** praise.json 里给写操作用的账号，没有反馈记录 */
     static final String PHONE_B = "13800138142";
-
-    /** 像登录页一样登录 phone 并存为 "user" */
-    private void loginAs(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, PASSWORD, "1");
-        Message msg = awaitMessage();
-        messages.clear();
-        User user = (User) msg.obj;
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-    }
 
     private static FeedBackActivity open(String from) {
         Intent intent = new Intent();

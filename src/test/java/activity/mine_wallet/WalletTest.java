@@ -3,19 +3,16 @@ package activity.mine_wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.gaoxin.goodorderreceiving.R;
 import com.example.gaoxin.goodorderreceiving.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +29,7 @@ import activity.mine_wallet.deposit_account.DepositAccountActivity;
 import activity.mine_wallet.month_bill.MonthBillActivity;
 import activity.red_package.MineRedPackageActivity;
 import base.ServerTest;
-import bean.User;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
-import net.APIUrl;
-import net.OkHttpUtil;
-import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,16 +45,6 @@ public class WalletTest extends ServerTest {
     /** 只读：多个月、多页的交易，红包 */
     private static final String READER = "13700137000";
 
-    private void login(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, "123456", "1");
-        Message msg = awaitMessage();
-        assertEquals(603, msg.what);
-        messages.clear();
-        User user = (User) msg.obj;
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent == null ? new Intent() : intent).setup().get();
     }
@@ -70,10 +53,6 @@ public class WalletTest extends ServerTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int rows(Activity activity) {
@@ -103,7 +82,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void walletFromMeShowsBalanceAndPagesOfDealsAndHelp() throws Exception {
-        login(READER);
+        loginAs(READER);
         HomePageActivity home = open(HomePageActivity.class, null);
         home.findViewById(R.id.tab_me).performClick();
         idleUntil(() -> home.findViewById(R.id.gold_package) != null);
@@ -127,7 +106,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void monthBillTotalsMatchTheDealsOfTheChosenMonth() throws Exception {
-        login(READER);
+        loginAs(READER);
         MineWalletActivity wallet = open(MineWalletActivity.class, null);
         wallet.findViewById(R.id.check_month_bill).performClick();
         final MonthBillActivity bill = open(MonthBillActivity.class, next(wallet, MonthBillActivity.class));
@@ -155,7 +134,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void withdrawalMovesTheMoneyAndTheWalletShowsIt() throws Exception {
-        login("13700137001");
+        loginAs("13700137001");
         final MineWalletActivity wallet = open(MineWalletActivity.class, null);
         idleUntil(() -> text(wallet, R.id.have_money_text).equals("800.00"));
         wallet.findViewById(R.id.apply_for_deposit).performClick();
@@ -179,7 +158,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void withdrawalRefusalsShowTheServersMessage() throws Exception {
-        login("13700137001");
+        loginAs("13700137001");
         final ApplyForDepositActivity apply = open(ApplyForDepositActivity.class, null);
         type(apply, R.id.apply_money_edit, "100");
         type(apply, R.id.pay_pwd_edit, "111111");
@@ -195,7 +174,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void alipayAccountBindsAndUnbinds() throws Exception {
-        login("13700137002");
+        loginAs("13700137002");
         MineWalletActivity wallet = open(MineWalletActivity.class, null);
         wallet.findViewById(R.id.apply_for_account).performClick();
         final DepositAccountActivity account = open(DepositAccountActivity.class, next(wallet, DepositAccountActivity.class));
@@ -219,7 +198,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void unbindingDuringAWithdrawalOpensTheUnfinishedPanel() throws Exception {
-        login("13700137003");
+        loginAs("13700137003");
         final DepositAccountActivity account = open(DepositAccountActivity.class, null);
         idleUntil(() -> text(account, R.id.is_bind).equals("解除绑定"));
         account.findViewById(R.id.is_bind).performClick();
@@ -231,7 +210,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void depositShowsAmountAndArticlesDialsAndGoesHome() throws Exception {
-        login(READER);
+        loginAs(READER);
         final DepositActivity deposit = open(DepositActivity.class, null);
         idleUntil(() -> text(deposit, R.id.deposit_price_value).equals("您已缴纳保证金500元"));
         assertEquals("继续缴纳", text(deposit, R.id.go_on_pay));
@@ -250,7 +229,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void payingTheDepositRunsAlipayAndStaysUnpaid() throws Exception {
-        login(READER);
+        loginAs(READER);
         DepositActivity deposit = open(DepositActivity.class, null);
         deposit.findViewById(R.id.go_on_pay).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(deposit).getNextStartedActivityForResult();
@@ -270,7 +249,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void takingTheDepositBackPutsItIntoTheBalance() throws Exception {
-        login("13700137004");
+        loginAs("13700137004");
         final DepositActivity deposit = open(DepositActivity.class, null);
         idleUntil(() -> text(deposit, R.id.deposit_price_value).equals("您已缴纳保证金1000元"));
         deposit.findViewById(R.id.cancel_deposit).performClick();
@@ -294,7 +273,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void redPacketsListBothKindsAndShareOneThroughWeChatWindow() throws Exception {
-        login(READER);
+        loginAs(READER);
         final MineRedPackageActivity red = open(MineRedPackageActivity.class, null);
         idleUntil(() -> shown(red, 3));
         assertEquals("10.00元", row(red, 0).get(0));

@@ -2,7 +2,6 @@ package activity.praise;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +11,6 @@ import com.example.gaoxin.goodorderreceiving.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -20,10 +18,6 @@ import java.time.Duration;
 import activity.appraise.AppraiseActivity;
 import activity.praise.adapter.AllAdapter;
 import base.ServerTest;
-import bean.User;
-import net.APIUrl;
-import net.OkHttpUtil;
-import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,16 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PraiseTest extends ServerTest {
     /** praise.json 里给写操作用的账号：4 条未回复的评价、2 条心得 */
     static final String PHONE_A = "13800138141";
-
-    /** 像登录页一样登录 phone 并存为 "user" */
-    private void loginAs(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, PASSWORD, "1");
-        Message msg = awaitMessage();
-        messages.clear();
-        User user = (User) msg.obj;
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-    }
 
     private static RecyclerView list(PraiseActivity page, int id) {
         return (RecyclerView) page.findViewById(id);

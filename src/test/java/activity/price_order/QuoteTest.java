@@ -27,10 +27,6 @@ import java.time.Duration;
 import activity.price_order.adapter.WaitOrderTaskAdapter;
 import activity.rob_business.RobBusinessActivity;
 import base.ServerTest;
-import bean.User;
-import net.APIUrl;
-import net.OkHttpUtil;
-import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,18 +37,6 @@ public class QuoteTest extends ServerTest {
     /** quotes.json 里的两个师傅：100 积分 / 4 积分 */
     private static final String RICH = "13900139091";
     private static final String POOR = "13900139092";
-
-    private void login(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, PASSWORD, "1");
-        User user = (User) awaitMessage().obj;
-        messages.clear();
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static int rows(Activity a, int id) {
         return ((BaseRecyclerAdapter) ((RecyclerView) a.findViewById(id)).getAdapter()).getAdapterItemCount();
@@ -136,7 +120,7 @@ public class QuoteTest extends ServerTest {
 
     @Test
     public void contactSpendsPointsForThePhoneAndCommissionShowsItsRate() throws Exception {
-        login(RICH);
+        loginAs(RICH);
         final PriceOrderTaskActivity a = waitList();
         row(a, R.id.recyclerviewWait, 0).findViewById(R.id.contact_store_text).performClick();
         idleUntil(() -> text(a, R.id.score_trade_phone_btn).equals("10积分查看电话"));
@@ -154,7 +138,7 @@ public class QuoteTest extends ServerTest {
 
     @Test
     public void tooFewPointsAndNoMoreViewsShowTheirPanels() throws Exception {
-        login(POOR);
+        loginAs(POOR);
         final WaitPriceTaskDetailActivity d = detail("Q20260001");
         d.findViewById(R.id.go_contact_store_text).performClick();
         idleUntil(() -> text(d, R.id.score_trade_phone_btn).equals("10积分查看电话"));
@@ -187,7 +171,7 @@ public class QuoteTest extends ServerTest {
 
     @Test
     public void quoteIsKeptWaitsForHireOpensItsRedPacketAndShowsInRecords() throws Exception {
-        login(RICH);
+        loginAs(RICH);
         final WaitPriceTaskDetailActivity d = detail("Q20260005");
         d.findViewById(R.id.submit_price).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(d).getNextStartedActivityForResult();
@@ -258,7 +242,7 @@ public class QuoteTest extends ServerTest {
 
     @Test
     public void robBusinessListsTheBusinessesPagedAndTakesOnesRedPacket() throws Exception {
-        login(RICH);
+        loginAs(RICH);
         final RobBusinessActivity a = Robolectric.buildActivity(RobBusinessActivity.class).setup().get();
         idleUntil(() -> rows(a, R.id.rob_business_recyclerview) == 6);
         assertEquals("小米之家", text(row(a, R.id.rob_business_recyclerview, 0), R.id.rob_business_name));

@@ -15,7 +15,6 @@ import com.example.gaoxin.goodorderreceiving.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -30,7 +29,6 @@ import fragment.OrderFragment;
 import fragment.activity.RefundDetailActivity;
 import net.APIUrl;
 import net.OkHttpUtil;
-import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,15 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RefundTest extends ServerTest {
     /** 第二个师傅（stubs/server/data/refunds.json），同意、拒绝改的是他的退款单 */
     private static final String PHONE2 = "13800138081";
-
-    private User loginAs(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, PASSWORD, "1");
-        User user = (User) awaitMessage().obj;
-        messages.clear();
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-        return user;
-    }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -98,10 +87,6 @@ public class RefundTest extends ServerTest {
     private static void scrollToEnd(Activity activity, int id) {
         ((RecyclerView) activity.findViewById(id)).scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> history(Activity detail) {

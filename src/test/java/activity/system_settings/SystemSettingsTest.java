@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.gaoxin.goodorderreceiving.R;
 
@@ -27,22 +26,13 @@ import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 系统设置（“我的”页的系统设置一栏）和推送消息设置 */
 public class SystemSettingsTest extends ServerTest {
     /** data/account.json 里推送类型会被改的账号，种子里是 1（全天） */
     private static final String PUSH_PHONE = "13900139004";
-
-    private User logIn(String phone, String password) throws Exception {
-        messages.clear();
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, password, "1");
-        User user = (User) awaitMessage().obj;
-        messages.clear();
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-        return user;
-    }
 
     /** 首页（首页载入用户信息后存下推送类型）→“我的”→系统设置 */
     private SystemSettingsActivity open() throws Exception {
@@ -56,17 +46,13 @@ public class SystemSettingsTest extends ServerTest {
         return Robolectric.buildActivity(SystemSettingsActivity.class, intent).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int imageOf(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void newerVersionIsOfferedAndDownloadIsEnqueued() throws Exception {
-        logIn(PHONE, PASSWORD);
+        loginSeedUser();
         final SystemSettingsActivity a = open();
         // 服务器的回复到达前点检查更新还不知道版本，所以点到提示里出现最新版本为止
         idleUntil(() -> {
@@ -86,7 +72,7 @@ public class SystemSettingsTest extends ServerTest {
 
     @Test
     public void clearCacheEmptiesItAndShowsTheNewSize() throws Exception {
-        logIn(PHONE, PASSWORD);
+        loginSeedUser();
         Context app = RuntimeEnvironment.getApplication();
         File cached = new File(app.getCacheDir(), "img/photo.jpg");
         cached.getParentFile().mkdirs();
@@ -102,7 +88,7 @@ public class SystemSettingsTest extends ServerTest {
 
     @Test
     public void pushTypeShowsTheStoredOneAndTheServerKeepsTheSwitch() throws Exception {
-        logIn(PUSH_PHONE, "654321");
+        assertNotNull(loginAs(PUSH_PHONE, "654321"));
         SystemSettingsActivity settings = open();
         settings.findViewById(R.id.tsxx_rel).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();

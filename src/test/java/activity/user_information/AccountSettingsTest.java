@@ -2,16 +2,13 @@ package activity.user_information;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.gaoxin.goodorderreceiving.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import activity.HomePageActivity;
@@ -36,24 +33,9 @@ public class AccountSettingsTest extends ServerTest {
 
     private HomePageActivity home;
 
-    /** 像登录页一样登录并保存用户 */
-    private User logIn(String phone, String password) throws Exception {
-        messages.clear();
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, password, "1");
-        Message msg = awaitMessage();
-        messages.clear();
-        if (msg.what != 603) {
-            return null;
-        }
-        User user = (User) msg.obj;
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-        return user;
-    }
-
     /** 登录后从首页的“我的”点账户设置，等 607 填上手机号 */
     private AccountSettingsActivity open(final String phone, String password) throws Exception {
-        logIn(phone, password);
+        loginAs(phone, password);
         home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.findViewById(R.id.tab_me).performClick();
         idleUntil(() -> true);
@@ -63,10 +45,6 @@ public class AccountSettingsTest extends ServerTest {
         final AccountSettingsActivity a = Robolectric.buildActivity(AccountSettingsActivity.class, intent).setup().get();
         idleUntil(() -> text(a, R.id.user_mobile_phone).equals(phone));
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** 点 row，获取并填写发到本人手机的验证码，下一步后等 panel 出现 */
@@ -95,8 +73,8 @@ public class AccountSettingsTest extends ServerTest {
         a.findViewById(R.id.input_new_password_confirm).performClick();
         idleUntil(a::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertNull(logIn(LOGIN_PWD_PHONE, "654321"));
-        assertTrue(logIn(LOGIN_PWD_PHONE, "new778899") != null);
+        assertNull(loginAs(LOGIN_PWD_PHONE, "654321"));
+        assertTrue(loginAs(LOGIN_PWD_PHONE, "new778899") != null);
     }
 
     @Test

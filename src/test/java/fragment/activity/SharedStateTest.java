@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.example.gaoxin.goodorderreceiving.R;
@@ -25,10 +24,6 @@ import activity.red_package.MineRedPackageActivity;
 import activity.price_order.WaitOfferRobOrderActivity;
 import activity.price_order.WaitPriceTaskDetailActivity;
 import base.ServerTest;
-import bean.User;
-import net.APIUrl;
-import net.OkHttpUtil;
-import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,23 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "h1000dp")
 public class SharedStateTest extends ServerTest {
-    private void loginAs(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, PASSWORD, "1");
-        User user = (User) awaitMessage().obj;
-        messages.clear();
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-    }
-
     private static OrderCenterDetailActivity openDetail(String ordersSn) throws Exception {
         OrderCenterDetailActivity detail = Robolectric.buildActivity(OrderCenterDetailActivity.class,
                 new Intent().putExtra("orders_sn", ordersSn)).setup().get();
         idleUntil(() -> texts(detail.findViewById(R.id.detail_orders_sn_text)).contains("订单号：" + ordersSn));
         return detail;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

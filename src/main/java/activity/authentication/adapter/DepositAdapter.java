@@ -16,12 +16,10 @@ import java.util.List;
  */
 public class DepositAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
-    private Context context;
     private List<String> articleList;
 
     public DepositAdapter(Context context) {
-        this.context = context;
-        this.mInflater = LayoutInflater.from(this.context);
+        this.mInflater = LayoutInflater.from(context);
     }
 
     @Override

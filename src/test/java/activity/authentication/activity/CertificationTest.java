@@ -30,10 +30,6 @@ import java.util.List;
 
 import activity.authentication.adapter.TeamManagerAdapter;
 import base.ServerTest;
-import bean.User;
-import net.APIUrl;
-import net.OkHttpUtil;
-import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,21 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CertificationTest extends ServerTest {
 
-    /** 以 data/certification.json 里的账号登录 */
-    private void login(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, "123456", "1");
-        User user = (User) awaitMessage().obj;
-        messages.clear();
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
-    }
-
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String value) {
@@ -114,12 +97,12 @@ public class CertificationTest extends ServerTest {
         String[] phones = {"13700110000", "13700110001", PHONE};
         String[] states = {"未完成", "审核中", "已完成"};
         for (int i = 0; i < phones.length; i++) {
-            login(phones[i]);
+            loginAs(phones[i]);
             ApproveProgressActivity page = progress();
             assertEquals(states[i], text(page, R.id.grxx_status));
             assertEquals(states[i], text(page, R.id.fwxx_status));
         }
-        login("13700110002");
+        loginAs("13700110002");
         ApproveProgressActivity failed = progress();
         assertEquals("审核失败原因:身份证照片不清晰;", text(failed, R.id.fail_reason_text));
         assertEquals("审核失败原因:服务类目与资质不符;", text(failed, R.id.fwxx_status));
@@ -135,7 +118,7 @@ public class CertificationTest extends ServerTest {
 
     @Test
     public void personalInformationWithUploadedPhotosGoesIntoReview() throws Exception {
-        login("13700110004");
+        loginAs("13700110004");
         RealNameApproveActivity form = open(RealNameApproveActivity.class);
         type(form, R.id.name_edit, "钱填表");
         type(form, R.id.idcard_edit, "44030519900101123X");
@@ -170,7 +153,7 @@ public class CertificationTest extends ServerTest {
 
     @Test
     public void personalInformationChecksStopTheRequest() throws Exception {
-        login("13700110002");
+        loginAs("13700110002");
         RealNameApproveActivity form = open(RealNameApproveActivity.class);
         // 审核失败的账号：已提交的资料回显出来
         idleUntil(() -> text(form, R.id.city_text).equals("湖北省,武汉市,武昌区"));
@@ -190,7 +173,7 @@ public class CertificationTest extends ServerTest {
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("审核失败原因:身份证照片不清晰;", text(progress(), R.id.fail_reason_text));
 
-        login("13700110000");
+        loginAs("13700110000");
         RealNameApproveActivity empty = open(RealNameApproveActivity.class);
         type(empty, R.id.name_edit, "刘新手");
         type(empty, R.id.idcard_edit, "44030519900101123X");
@@ -201,7 +184,7 @@ public class CertificationTest extends ServerTest {
 
     @Test
     public void serviceInformationIsKeptAndGoesIntoReview() throws Exception {
-        login("13700110005");
+        loginAs("13700110005");
         EnterShareMasterActivity form = open(EnterShareMasterActivity.class);
         check(form, R.id.category_layout, "家具", "门窗");
         check(form, R.id.service_type_layout, "安装");
@@ -256,7 +239,7 @@ public class CertificationTest extends ServerTest {
 
     @Test
     public void teamMembersArePagedAddedByCodeAndRemoved() throws Exception {
-        login("13700110003");
+        loginAs("13700110003");
         TeamManagerActivity page = open(TeamManagerActivity.class);
         RecyclerView list = page.findViewById(R.id.recyclerview);
         idleUntil(() -> rows(page).size() == 5);
@@ -288,7 +271,7 @@ public class CertificationTest extends ServerTest {
 
     @Test
     public void addingAMemberNeedsARegisteredPhoneAndItsCode() throws Exception {
-        login("13700110003");
+        loginAs("13700110003");
         TeamManagerActivity page = open(TeamManagerActivity.class);
         idleUntil(() -> rows(page).contains("马师傅"));
         page.findViewById(R.id.team_add_master).performClick();

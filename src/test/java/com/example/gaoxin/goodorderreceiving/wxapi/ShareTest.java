@@ -6,10 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.gaoxin.goodorderreceiving.R;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -31,10 +29,6 @@ import activity.done_task.DoneTaskActivity;
 import activity.done_task.ScoreDetailActivity;
 import activity.mine_wallet.MineWalletActivity;
 import base.ServerTest;
-import bean.User;
-import net.APIUrl;
-import net.OkHttpUtil;
-import util.ShareParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,15 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShareTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private void logIn(String phone) throws Exception {
-        OkHttpUtil.getInstance().loginUser(APIUrl.LOGIN_USER, handler, phone, PASSWORD, "1");
-        Message msg = awaitMessage();
-        messages.clear();
-        User user = (User) msg.obj;
-        user.setAccount(phone);
-        ShareParam.putObjectToShare(app, user, "user");
-    }
 
     /** 下一个启动的该类界面（跳过别的） */
     private Intent started(Class<?> cls) {
@@ -69,10 +54,6 @@ public class ShareTest extends ServerTest {
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** 像微信一样回调：SDK 的 Resp 写进 Intent，经 SDK 的通道发给本应用的 WXEntryActivity（singleTop → onNewIntent） */
@@ -131,7 +112,7 @@ public class ShareTest extends ServerTest {
 
     @Test
     public void homeShareNoticeThenWeChatOkGivesTheRedPacketIntoTheWallet() throws Exception {
-        logIn("13800138013");
+        loginAs("13800138013");
         Robolectric.buildActivity(HomePageActivity.class,
                 shadowOf(Robolectric.buildActivity(LaunchActivity.class).setup().get()).getNextStartedActivity()).setup().get();
         final Intent[] notice = new Intent[1];
@@ -156,7 +137,7 @@ public class ShareTest extends ServerTest {
 
     @Test
     public void taskShareAnsweredByWeChatCompletesTheDailyTask() throws Exception {
-        logIn("13800138014");
+        loginAs("13800138014");
         ActivityController<DoneTaskActivity> centre = Robolectric.buildActivity(DoneTaskActivity.class).setup();
         DoneTaskActivity task = centre.get();
         idleUntil(() -> text(task, R.id.everyday_task_task_status).equals("(3个任务未完成)"));
@@ -178,7 +159,7 @@ public class ShareTest extends ServerTest {
 
     @Test
     public void prizeShareAnsweredByWeChatAddsItsPoints() throws Exception {
-        logIn("13800138015");
+        loginAs("13800138015");
         MasterCommunity page = Robolectric.buildActivity(MasterCommunity.class, new Intent()
                 .putExtra("from", "prize").putExtra("jump_url", "https://www.service.example/lucky?token=")).setup().get();
         idleUntil(() -> {
