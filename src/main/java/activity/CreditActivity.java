@@ -118,6 +118,7 @@ public class CreditActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xrefreshviewCredit.setLoadComplete(false);
                         xrefreshviewCredit.stopRefresh();
                         mLoadCount = 1;
                         creditLog(mLoadCount);

@@ -240,6 +240,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xRefreshViewOrder.setLoadComplete(false);
                         xRefreshViewOrder.stopRefresh();
                         //加载第一页数据
                         mLoadCountOrder = 1;
@@ -292,6 +293,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xRefreshViewSystem.setLoadComplete(false);
                         xRefreshViewSystem.stopRefresh();
                         //加载第一页数据
                         mLoadCountSystem = 1;
@@ -432,14 +434,14 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                             for (int i = 0; i < orderMessageDataDataList.size(); i++) {
                                 adapterOrder.insert(orderMessageDataDataList.get(i), adapterOrder.getAdapterItemCount());
                             }
-                            // Only an exact match between the page counter and the server total
-                            // marks loading as complete. Any other value resets the footer so
-                            // another pull can load more.
-                            if (mLoadCountOrder == order_total_page) {
-                                xRefreshViewOrder.setLoadComplete(true);
-                            } else {
-                                xRefreshViewOrder.stopLoadMore();
-                            }
+                        }
+                        // Only an exact match between the page counter and the server total
+                        // marks loading as complete. Any other value resets the footer so
+                        // another pull can load more.
+                        if (mLoadCountOrder == order_total_page) {
+                            xRefreshViewOrder.setLoadComplete(true);
+                        } else {
+                            xRefreshViewOrder.stopLoadMore();
                         }
                         // The spinner is hidden after whichever list answers first. A reply with
                         // null data leaves it showing.
@@ -479,13 +481,13 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                             for (int i = 0; i < systemMessageDataDataList.size(); i++) {
                                 adapterSystem.insert(systemMessageDataDataList.get(i), adapterSystem.getAdapterItemCount());
                             }
-                            // As with orders, loading only counts as complete when the page
-                            // counter exactly equals the server total.
-                            if (mLoadCountSystem == system_total_page) {
-                                xRefreshViewSystem.setLoadComplete(true);
-                            } else {
-                                xRefreshViewSystem.stopLoadMore();
-                            }
+                        }
+                        // As with orders, loading only counts as complete when the page
+                        // counter exactly equals the server total.
+                        if (mLoadCountSystem == system_total_page) {
+                            xRefreshViewSystem.setLoadComplete(true);
+                        } else {
+                            xRefreshViewSystem.stopLoadMore();
                         }
                         loading.hide();
                         //让正在加载消失

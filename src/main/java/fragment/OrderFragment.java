@@ -357,48 +357,70 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
             order_top_view.setBackgroundColor(getResources().getColor(R.color.font_color_golden));
         }
 
-        // Exactly one of these blocks matches. It sends the first request, shows its panel and
-        // sets the title. Every page counter still holds 1 here, so each block asks for the first
-        // page.
+        showList(type);
+    }
+
+    /**
+     * Exactly one of these blocks matches. It puts that list back on page 1 with load-more on
+     * again, sends the first request, shows its panel and sets the title. The start calls it for
+     * the "type" extra; the status menu and the tab row call it for the list they pick.
+     */
+    private void showList(String type) {
         if (type.equals("7")) {
+            mLoadCount_await_subscribe = 1;
+            xrefreshview_await_subscribe.setLoadComplete(false);
             requestOrderDataByStatus(mLoadCount_await_subscribe, "7");
             await_subscribe_rel.setVisibility(View.VISIBLE);
             order_center_title.setText("待预约");
         }
         if (type.equals("8")) {
+            mLoadCount_pick_goods = 1;
+            xrefreshview_pick_goods.setLoadComplete(false);
             requestOrderDataByStatus(mLoadCount_pick_goods, "8");
             pick_goods_rel.setVisibility(View.VISIBLE);
             order_center_title.setText("待提货");
         }
         if (type.equals("9")) {
-            requestOrderDataByStatus(mLoadCount_pick_goods, "9");
+            mLoadCount_visit = 1;
+            xrefreshview_visit.setLoadComplete(false);
+            requestOrderDataByStatus(mLoadCount_visit, "9");
             visit_rel.setVisibility(View.VISIBLE);
             order_center_title.setText("待上门");
         }
         if (type.equals("3,6")) {
-            requestOrderDataByStatus(mLoadCount_pick_goods, "3,6");
+            mLoadCount = 1;
+            xRefreshView.setLoadComplete(false);
+            requestOrderDataByStatus(mLoadCount, "3,6");
             un_done_moudule.setVisibility(View.VISIBLE);//待完工
             order_center_title.setText("待完工");
         }
         if (type.equals("4")) {
-            requestOrderDataByStatus(mLoadCount_pick_goods, "4");
+            mLoadCountGathering = 1;
+            xRefreshViewGathering.setLoadComplete(false);
+            requestOrderDataByStatus(mLoadCountGathering, "4");
             un_gathering_moudule.setVisibility(View.VISIBLE);
             order_center_title.setText("待确认");
         }
         if (type.equals("5")) {
-            requestOrderDataByStatus(mLoadCount_pick_goods, "5");
+            mLoadCountDealSuccess = 1;
+            xRefreshViewDealSuccess.setLoadComplete(false);
+            requestOrderDataByStatus(mLoadCountDealSuccess, "5");
             deal_success_moudule.setVisibility(View.VISIBLE);
             order_center_title.setText("交易成功");
         }
         if (type.equals("-1")) {
-            requestOrderDataByStatus(mLoadCount_pick_goods, "-1");
+            mLoadCountDealClose = 1;
+            xRefreshViewDealClose.setLoadComplete(false);
+            requestOrderDataByStatus(mLoadCountDealClose, "-1");
             deal_fail_moudule.setVisibility(View.VISIBLE);
             order_center_title.setText("交易关闭");
         }
 
         // Refund has its own request, which takes no status.
         if (type.equals("refund")) {
-            requestOrderDataRefund(mLoadCount_pick_goods);
+            mLoadCountRefund = 1;
+            xRefreshViewRefund.setLoadComplete(false);
+            requestOrderDataRefund(mLoadCountRefund);
             refund_moudule.setVisibility(View.VISIBLE);
             order_center_title.setText("退款");
         }
@@ -480,6 +502,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xrefreshview_visit.setLoadComplete(false);
                         xrefreshview_visit.stopRefresh();
                         mLoadCount_visit = 1;
                         requestOrderDataByStatus(mLoadCount_visit, "9");
@@ -543,6 +566,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xrefreshview_pick_goods.setLoadComplete(false);
                         xrefreshview_pick_goods.stopRefresh();
                         mLoadCount_pick_goods = 1;
                         requestOrderDataByStatus(mLoadCount_pick_goods, "8");
@@ -602,6 +626,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xrefreshview_await_subscribe.setLoadComplete(false);
                         xrefreshview_await_subscribe.stopRefresh();
                         mLoadCount_await_subscribe = 1;
                         requestOrderDataByStatus(mLoadCount_await_subscribe, "7");
@@ -657,6 +682,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xRefreshView.setLoadComplete(false);
                         xRefreshView.stopRefresh();
                         mLoadCount = 1;
                         requestOrderDataByStatus(mLoadCount, "3,6");
@@ -714,6 +740,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xRefreshViewGathering.setLoadComplete(false);
                         xRefreshViewGathering.stopRefresh();
                         mLoadCountGathering = 1;
                         requestOrderDataByStatus(mLoadCountGathering, "4");
@@ -771,6 +798,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xRefreshViewDealSuccess.setLoadComplete(false);
                         xRefreshViewDealSuccess.stopRefresh();
                         mLoadCountDealSuccess = 1;
                         requestOrderDataByStatus(mLoadCountDealSuccess, "5");
@@ -827,6 +855,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xRefreshViewDealClose.setLoadComplete(false);
                         xRefreshViewDealClose.stopRefresh();
                         mLoadCountDealClose = 1;
                         requestOrderDataByStatus(mLoadCountDealClose, "-1");
@@ -885,6 +914,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xRefreshViewRefund.setLoadComplete(false);
                         xRefreshViewRefund.stopRefresh();
                         mLoadCountRefund = 1;
                         requestOrderDataRefund(mLoadCountRefund);
@@ -953,8 +983,8 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
     public void onClick(View arg0) {
         Intent intent = new Intent();
         switch (arg0.getId()) {
-            // Each dai_* case sets all eight panels with exactly one visible. The title and the
-            // tab underline are left unchanged.
+            // Each dai_* case sets all eight panels with exactly one visible, then showList loads
+            // that list and sets the title. The tab underline is left unchanged.
             case R.id.dai_close_rel:
                 await_subscribe_rel.setVisibility(View.GONE);
                 pick_goods_rel.setVisibility(View.GONE);
@@ -965,6 +995,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.VISIBLE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("-1");
                 break;
             case R.id.dai_que_ren_rel:
                 await_subscribe_rel.setVisibility(View.GONE);
@@ -976,6 +1007,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("4");
                 break;
             case R.id.dai_shang_men_rel:
                 await_subscribe_rel.setVisibility(View.GONE);
@@ -987,6 +1019,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("9");
                 break;
             case R.id.dai_success_rel:
                 await_subscribe_rel.setVisibility(View.GONE);
@@ -998,6 +1031,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.VISIBLE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("5");
                 break;
             case R.id.dai_ti_huo_rel:
                 await_subscribe_rel.setVisibility(View.GONE);
@@ -1009,6 +1043,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("8");
                 break;
             case R.id.dai_tui_kuan_rel:
                 await_subscribe_rel.setVisibility(View.GONE);
@@ -1020,6 +1055,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.VISIBLE);
+                showList("refund");
                 break;
             case R.id.dai_wan_gong_rel:
                 await_subscribe_rel.setVisibility(View.GONE);
@@ -1031,6 +1067,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("3,6");
                 break;
             case R.id.dai_yu_yue_rel:
                 await_subscribe_rel.setVisibility(View.VISIBLE);
@@ -1042,6 +1079,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("7");
                 break;
 
             // Tab cases move the underline through showLine and switch only the five lower
@@ -1054,6 +1092,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.VISIBLE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("-1");
                 break;
             case R.id.deal_success_view:
                 showLine(false, false, true, false, false);
@@ -1062,6 +1101,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.VISIBLE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("5");
                 break;
             case R.id.examine_all_orders_txt:
                 intent.setClass(context, AllOrdersActivity.class);
@@ -1082,6 +1122,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.VISIBLE);
+                showList("refund");
                 break;
             case R.id.search_rel:
                 intent.setClass(context, SearchActivity.class);
@@ -1098,6 +1139,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 await_subscribe_rel.setVisibility(View.GONE);
                 pick_goods_rel.setVisibility(View.GONE);
                 visit_rel.setVisibility(View.GONE);
+                showList("3,6");
                 break;
             case R.id.un_gathering_view:
                 showLine(false, true, false, false, false);
@@ -1106,6 +1148,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+                showList("4");
                 break;
             case R.id.back:
                 finish();

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
@@ -330,6 +331,22 @@ public class HomeTabsTest extends ServerTest {
         }
         later(500);
         idleUntil(() -> rows(page, R.id.recyclerViewOrder) == 10);
+        orders.scrollBy(0, 100000);                    // 第一页重新加载后，又能加载下一页
+        later(1000);
+        idleUntil(() -> rows(page, R.id.recyclerViewOrder) == 13);
+    }
+
+    @Test
+    public void aOnePageNoticeListIsCompleteAtOnceAndKeepsItsRows() throws Exception {
+        final HomePageActivity page = msgTab(home(PHONE), 2);
+        RecyclerView orders = list(page, R.id.recyclerViewOrder);
+        assertEquals("没有更多数据了", ((TextView) ((BaseRecyclerAdapter) orders.getAdapter()).getCustomLoadMoreView()).getText().toString());
+        orders.scrollBy(0, 100000);
+        later(1000);
+        Thread.sleep(300);
+        idleUntil(() -> true);
+        assertEquals(2, rows(page, R.id.recyclerViewOrder));
+        assertEquals(View.GONE, page.findViewById(R.id.no_msg_order_data).getVisibility());
     }
 
     @Test

@@ -144,6 +144,19 @@ public class OrderTest extends ServerTest {
     }
 
     @Test
+    public void theStatusMenuAndTheTabRowShowTheListTheyPick() throws Exception {
+        loginSeedUser();
+        OrderFragment list = openList("7");
+        idleUntil(() -> rows(laidOut(list, R.id.recycler_await_subscribe)) == 10);
+        list.findViewById(R.id.dai_ti_huo_rel).performClick();
+        idleUntil(() -> rows(laidOut(list, R.id.recycler_pick_goods)) == 3);
+        assertEquals("待提货", text(list, R.id.order_center_title));
+        list.findViewById(R.id.un_gathering_view).performClick();
+        idleUntil(() -> rows(laidOut(list, R.id.recycler_view_test_rvGathering)) == 2);
+        assertEquals("待确认", text(list, R.id.order_center_title));
+    }
+
+    @Test
     public void confirmListDialsTheContactAndTheMonthPanelOpensAndCloses() throws Exception {
         loginSeedUser();
         OrderFragment list = openList("4");

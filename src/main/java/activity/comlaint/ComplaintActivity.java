@@ -115,6 +115,7 @@ public class ComplaintActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xRefreshView.setLoadComplete(false);
                         xRefreshView.stopRefresh();
                         mLoadCount = 1;
                         requestComplaintRecord(mLoadCount);

@@ -257,6 +257,7 @@ public class MineWalletActivity extends BaseActivity {
                     @Override
                     public void run() {
                         //当前页更新完毕调用此方法
+                        xRefreshView.setLoadComplete(false);
                         xRefreshView.stopRefresh();
                         mLoadCount = 1;
                         requestWalletDeal(mLoadCount);

@@ -368,12 +368,14 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
         // list from page 1.
         if (requestCode == 300) {
             if (refreshWaitFlg) {
+                xrefreshviewWait.setLoadComplete(false);
                 mLoadCount_Wait = 1;
                 requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
             }
         }
         if (requestCode == 301) {
             if (refreshFlg) {
+                xrefreshviewPrice.setLoadComplete(false);
                 mLoadCount = 1;
                 requesPriceRecordData(mLoadCount);
             }
@@ -486,6 +488,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                     @Override
                     public void run() {
                         xrefreshviewWait.stopRefresh();
+                        xrefreshviewWait.setLoadComplete(false);
                         mLoadCount_Wait = 1;
                         requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
                     }
@@ -957,6 +960,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
 
                 // Any filter change restarts the wait list from page 1 with all four current
                 // filter arrays.
+                xrefreshviewWait.setLoadComplete(false);
                 mLoadCount_Wait = 1;
                 requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
             }
@@ -976,6 +980,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                     service_type_arr = new String[1];
                     service_type_arr = null;
                     recordServiceTypeList.clear();
+                    xrefreshviewWait.setLoadComplete(false);
                     mLoadCount_Wait = 1;
                     requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
                 } else if (service_type_list.get(position).equals("维修")) {
@@ -986,6 +991,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                     if (typeList.get(position).getAlias().equals(service_type_list.get(position))) {
                         service_type_arr[0] = typeList.get(position).getId();
                     }
+                    xrefreshviewWait.setLoadComplete(false);
                     mLoadCount_Wait = 1;
                     requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
                 } else {
@@ -1026,6 +1032,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                                 for (int h = 0; h < service_type_arr.length; h++) {
                                     LoggerOrder.d(TAG, "取出数组里的Arr=" + service_type_arr[h]);
                                 }
+                                xrefreshviewWait.setLoadComplete(false);
                                 mLoadCount_Wait = 1;
                                 requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
                                 return;
@@ -1048,6 +1055,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                         }
                     }
                     service_type_value.setText(typeTmp.substring(0, typeTmp.length() - 1));
+                    xrefreshviewWait.setLoadComplete(false);
                     mLoadCount_Wait = 1;
                     requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
                     fuwuleimu_icon.setImageResource(R.drawable.feedback_down);
@@ -1074,6 +1082,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                         }
                     }
                 }
+                xrefreshviewWait.setLoadComplete(false);
                 mLoadCount_Wait = 1;
                 requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
                 fuwuleimu_icon.setImageResource(R.drawable.feedback_down);
@@ -1099,6 +1108,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                         }
                     }
                 }
+                xrefreshviewWait.setLoadComplete(false);
                 mLoadCount_Wait = 1;
                 requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
                 fuwuleimu_icon.setImageResource(R.drawable.feedback_down);
@@ -1156,6 +1166,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                     xrefreshviewPrice.setVisibility(View.GONE);
                     right_price.setText("报价记录");
                     order_center_title.setText("待报价任务");
+                    xrefreshviewWait.setLoadComplete(false);
                     mLoadCount_Wait = 1;
                     requestWaitPriceData(mLoadCount_Wait, service_category_arr, service_type_arr, store_type_arr, orders_tag_arr);
                     priceList.clear();
@@ -1171,6 +1182,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                     // The next wait response then rebuilds the filter lists from scratch.
                     clearData();
                     adapterWait.notifyDataSetChanged();
+                    xrefreshviewPrice.setLoadComplete(false);
                     mLoadCount = 1;
                     requesPriceRecordData(mLoadCount);
                     wait_price_task.setVisibility(View.GONE);

@@ -186,6 +186,7 @@ public class RefundManageActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xRefreshViewRefund.setLoadComplete(false);
                         xRefreshViewRefund.stopRefresh();
                         mLoadCountRefund = 1;
                         requestOrderDataRefund(mLoadCountRefund,refund_status);
@@ -237,24 +238,28 @@ public class RefundManageActivity extends BaseActivity {
             // replaces the list instead of appending to it.
             case R.id.reimburse_view: {
                 refund_status = "";
+                xRefreshViewRefund.setLoadComplete(false);
                 mLoadCountRefund = 1;
                 requestOrderDataRefund(mLoadCountRefund,refund_status);
                 showLine(true,false,false,false);
             }break;
             case R.id.doing_view: {
                 refund_status = "0";
+                xRefreshViewRefund.setLoadComplete(false);
                 mLoadCountRefund = 1;
                 requestOrderDataRefund(mLoadCountRefund,refund_status);
                 showLine(false,true,false,false);
             }break;
             case R.id.refund_fail_view: {
                 refund_status = "-1";
+                xRefreshViewRefund.setLoadComplete(false);
                 mLoadCountRefund = 1;
                 requestOrderDataRefund(mLoadCountRefund,refund_status);
                 showLine(false,false,true,false);
             }break;
             case R.id.refund_done_view: {
                 refund_status = "1";
+                xRefreshViewRefund.setLoadComplete(false);
                 mLoadCountRefund = 1;
                 requestOrderDataRefund(mLoadCountRefund,refund_status);
                 showLine(false,false,false,true);

@@ -91,6 +91,7 @@ public class AllOrdersActivity extends BaseActivity implements MultiItemAdapter.
         all_orders_xrefreshview.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh(boolean isPullDown) {
+                all_orders_xrefreshview.setLoadComplete(false);
                 all_orders_xrefreshview.stopRefresh();
                 mLoadCount = 1;
                 requestAllOrders();

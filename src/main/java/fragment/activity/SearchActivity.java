@@ -100,6 +100,7 @@ public class SearchActivity extends BaseActivity implements MultiItemAdapter.Mon
         search_xrefreshview.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh(boolean isPullDown) {
+                search_xrefreshview.setLoadComplete(false);
                 search_xrefreshview.stopRefresh();
                 mLoadCount = 1;
                 requestSearch();
@@ -136,6 +137,7 @@ public class SearchActivity extends BaseActivity implements MultiItemAdapter.Mon
                     return;
                 }
                 keywords = search_edit.getText().toString().trim();
+                search_xrefreshview.setLoadComplete(false);
                 mLoadCount = 1;
                 requestSearch();
                 break;

@@ -162,6 +162,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xrefreshview.setLoadComplete(false);
                         xrefreshview.stopRefresh();
                         // Resetting the page to 1 makes the 709 case clear totalPriceList and
                         // replace the adapter data.
@@ -271,6 +272,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
 
                         // After a successful delete the list reloads from page 1. The 709 result
                         // of that load also hides the spinner that delTeamList showed.
+                        xrefreshview.setLoadComplete(false);
                         mLoadCount = 1;
                         requestTeamList(mLoadCount);
 
@@ -323,6 +325,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
                         phone_acquire.setText("获取验证码");
                         timer.cancel();
                         add_master_rel.setVisibility(View.GONE);
+                        xrefreshview.setLoadComplete(false);
                         mLoadCount = 1;
                         requestTeamList(mLoadCount);
                     }
