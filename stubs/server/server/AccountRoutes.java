@@ -176,7 +176,7 @@ final class AccountRoutes {
         account.addProperty("is_busy", "0");
         for (String key : new String[]{"certification", "auth_real_info", "auth_base_info", "auth_service_category",
                 "auth_service_area", "is_gold_medal_artisan", "is_proprietary_artisan", "gold_medal_artisan_status",
-                "is_sign", "noCompleteTask", "waybill_number"}) {
+                "is_sign", "waybill_number"}) {
             account.addProperty(key, "0");
         }
         account.addProperty("notify_type", "1");

@@ -93,6 +93,7 @@ final class CertificationRoutes {
             account.addProperty("auth_base_info", "2");
             account.addProperty("auth_real_info_reason", "");
             account.addProperty("auth_base_info_reason", "");
+            TaskRoutes.completeTask(s, account, TaskRoutes.taskDef(s, "novice", "UPLOADING_REAL_DATA"));
             return ok(null);
         }));
 
@@ -119,6 +120,7 @@ final class CertificationRoutes {
             info.add("service_category", categories);
             info.add("service_type", types);
             inReview(account, "auth_service_category");
+            informationSubmitted(s, account, info);
             return ok(null);
         }));
 
@@ -184,6 +186,7 @@ final class CertificationRoutes {
             info.add("service_area", serviceAreas);
             info.add("business_area", businessAreas);
             inReview(account, "auth_service_area");
+            informationSubmitted(s, account, info);
             return ok(null);
         }));
 
@@ -311,6 +314,7 @@ final class CertificationRoutes {
             s.codes.remove(mobile);
             invited.remove(str(account, "phone"));
             team(s, account).add(member(mobile));
+            TaskRoutes.completeTask(s, account, TaskRoutes.taskDef(s, "novice", "ADD_ARTISAN"));
             return ok(null);
         }));
 
@@ -392,6 +396,13 @@ final class CertificationRoutes {
             infos.put(str(account, "phone"), info);
         }
         return info;
+    }
+
+    /** 服务类目和服务区域都提交过：完成"提交服务信息"任务 */
+    private static void informationSubmitted(StubServer s, JsonObject account, JsonObject info) {
+        if (info.has("service_category") && info.has("service_area")) {
+            TaskRoutes.completeTask(s, account, TaskRoutes.taskDef(s, "novice", "SUBMISSION_OF_INFORMATION"));
+        }
     }
 
     /** 提交后这一项进入审核中，原来的失败原因清掉 */

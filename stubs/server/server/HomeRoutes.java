@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,7 +127,7 @@ final class HomeRoutes {
             }
             account.addProperty("is_sign", "1");
             TaskRoutes.addPoints(s, account, "每日签到", str(account, "sign_point"), "1");
-            return ok(obj("noTask", str(account, "noCompleteTask")));
+            return ok(obj("noTask", String.valueOf(TaskRoutes.unfinishedCount(s, account))));
         }));
 
         // 绑定推送：记下设备的 register_id，返回推送用的别名
@@ -142,7 +143,8 @@ final class HomeRoutes {
 
     /**
      * 上传图片（multipart：file、token），返回图片 id 和地址；每次上传记在 data "home_uploads"（id、phone、
-     * medium_url），提交时带图片 id 的接口用 uploadedUrl 取地址。提货图（OrderRoutes）也传到这里。
+     * medium_url），提交时带图片 id 的接口用 uploadedUrl 取地址；图片内容存在 s.uploads，由该地址送回。
+     * 提货图（OrderRoutes）也传到这里。
      */
     static JsonObject upload(StubServer s, StubServer.Req req) {
         Map<String, String> parts = multipart(req);
@@ -158,9 +160,11 @@ final class HomeRoutes {
         }
         JsonArray uploads = s.data.getAsJsonArray("home_uploads");
         String id = String.valueOf(uploads.size() + 1);
+        String path = "/uploads/" + str(account, "id") + "_" + id + ".png";
+        s.uploads.put(path, parts.get("file").getBytes(StandardCharsets.ISO_8859_1));
         JsonObject data = obj("id", id);
         data.addProperty("medium_url", "http://" + req.exchange.getLocalAddress().getHostString() + ":"
-                + req.exchange.getLocalAddress().getPort() + "/uploads/" + str(account, "id") + "_" + id + ".png");
+                + req.exchange.getLocalAddress().getPort() + path);
         JsonObject uploaded = data.deepCopy();
         uploaded.addProperty("phone", str(account, "phone"));
         uploads.add(uploaded);
@@ -180,7 +184,7 @@ final class HomeRoutes {
         return null;
     }
 
-    /** 最简单的 multipart/form-data 解析：字段名 → 内容（文件内容只用来看是否为空） */
+    /** 最简单的 multipart/form-data 解析：字段名 → 内容（按 ISO-8859-1 逐字节对应，文件内容可原样取回字节） */
     static Map<String, String> multipart(StubServer.Req req) {
         Map<String, String> parts = new HashMap<>();
         String type = req.exchange.getRequestHeaders().getFirst("Content-Type");
@@ -188,7 +192,7 @@ final class HomeRoutes {
             return parts;
         }
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        for (String part : req.body.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String part : new String(req.raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
             int nameAt = part.indexOf("name=\"");
             if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {

@@ -121,13 +121,14 @@ final class OrderRoutes {
             return ok(page(orders(s, user, status.isEmpty() ? null : Arrays.asList(status.split(","))), req.field("page")));
         }));
 
-        // 各状态的订单数
+        // 各状态的订单数；待完工的角标读 "6"，点开的是 "3,6" 的列表，所以 "6" 数的是 3 和 6
         s.routes.put("/api/artisan/orders/orders_count/version/1.0", loggedIn((req, user) -> {
             JsonArray counts = new JsonArray();
             for (String status : STATUSES) {
                 JsonObject count = new JsonObject();
                 count.addProperty("orders_status", status);
-                count.addProperty("num", String.valueOf(orders(s, user, Arrays.asList(status)).size()));
+                List<String> statuses = status.equals("6") ? Arrays.asList("3", "6") : Arrays.asList(status);
+                count.addProperty("num", String.valueOf(orders(s, user, statuses).size()));
                 counts.add(count);
             }
             return ok(counts);

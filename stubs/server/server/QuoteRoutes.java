@@ -184,6 +184,8 @@ final class QuoteRoutes {
                 record.add("offers", new JsonArray());
                 record.addProperty("first_offer_time", StubServer.now());
                 array("quote_records").add(record);
+                // 每报一单新的订单，抢单报价任务做一次
+                TaskRoutes.completeTask(s, account, TaskRoutes.taskDef(s, "today", "SNATCHING_QUOTATION"));
             }
             record.getAsJsonArray("offers").add(money);
             record.addProperty("create_time", StubServer.now());

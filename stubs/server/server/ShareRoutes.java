@@ -25,12 +25,12 @@ final class ShareRoutes {
             return ok(null);
         }));
 
-        // 抽奖分享成功：每天一次，记入积分
+        // 抽奖分享成功：积分每天只记一次，当天再分享也答成功
         s.routes.put("/api/artisan/share/prize_result/version/1.0", loggedIn((req, account) -> {
             JsonObject state = TaskRoutes.state(s, account);
             String today = LocalDate.now().toString();
             if (str(state, "prize_share_date").equals(today)) {
-                return fail("今日已分享过抽奖");
+                return ok(null);
             }
             state.addProperty("prize_share_date", today);
             JsonObject prize = s.data.getAsJsonObject("task_prize_share");

@@ -41,13 +41,16 @@ public class StubServer {
     class Req {
         final String path;
         final String body;
+        /** 正文的原始字节（上传的图片） */
+        final byte[] raw;
         final HttpExchange exchange;
         final Map<String, List<String>> fields = new HashMap<>();
 
         Req(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             this.path = exchange.getRequestURI().getPath();
-            this.body = readAll(exchange.getRequestBody());
+            this.raw = readAll(exchange.getRequestBody());
+            this.body = new String(raw, StandardCharsets.UTF_8);
             parseForm(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -105,6 +108,8 @@ public class StubServer {
     final Map<String, String> tokens = new HashMap<>();
     /** phone → 最近一次的验证码 */
     final Map<String, String> codes = new HashMap<>();
+    /** 上传的图片：地址的路径（/uploads/...）→ 内容 */
+    final Map<String, byte[]> uploads = new HashMap<>();
     final JsonObject data;
     final SecureRandom random = new SecureRandom();
     private HttpServer http;
@@ -150,11 +155,12 @@ public class StubServer {
         routes.put("/api/artisan/my_page/version/1.0", loggedIn((req, account) -> {
             JsonObject info = new JsonObject();
             copy(account, info, "id", "user_id", "is_gold_medal_artisan", "is_proprietary_artisan", "notify_type",
-                    "is_sign", "sign_point", "noCompleteTask", "total_score", "quality_score", "attitude_score",
+                    "is_sign", "sign_point", "total_score", "quality_score", "attitude_score",
                     "speed_score", "waybill_number", "good_appraise_rate", "certification", "auth_real_info",
                     "auth_base_info", "auth_real_info_reason", "auth_base_info_reason", "auth_service_category",
                     "auth_service_area", "auth_service_category_reason", "auth_service_area_reason", "intro",
                     "gold_medal_artisan_status", "mark_user");
+            info.addProperty("noCompleteTask", String.valueOf(TaskRoutes.unfinishedCount(this, account)));
             info.add("get_orders", data.get("get_orders"));
             info.add("is_busy", obj("value", str(account, "is_busy")));
             info.add("artisan_wallet", obj("assure", str(account, "assure")));
@@ -304,13 +310,28 @@ public class StubServer {
         out.close();
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    /** 上传过的图片按它的地址送回，没有时 404 */
+    private synchronized void serveUpload(HttpExchange exchange) throws IOException {
+        byte[] bytes = uploads.get(exchange.getRequestURI().getPath());
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** 读 data.json，在 127.0.0.1:port 上启动（0 = 任一空闲端口） */
@@ -334,6 +355,7 @@ public class StubServer {
         StubServer server = new StubServer(data);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
+        server.http.createContext("/uploads/", server::serveUpload);
         server.http.start();
         return server;
     }

@@ -211,9 +211,12 @@ final class TaskRoutes {
         if (n + 1 == number) {
             addPoints(s, account, str(def, "title"), str(def, "reward"), "1");
         }
-        int left = unfinished(tasks(s, account, "novice")) + unfinished(tasks(s, account, "today"));
-        account.addProperty("noCompleteTask", String.valueOf(left));
         return true;
+    }
+
+    /** 还没完成的任务数（"N个任务可做"） */
+    static int unfinishedCount(StubServer s, JsonObject account) {
+        return unfinished(tasks(s, account, "novice")) + unfinished(tasks(s, account, "today"));
     }
 
     private static JsonArray tasks(StubServer s, JsonObject account, String kind) {
