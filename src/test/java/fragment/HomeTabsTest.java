@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
@@ -27,11 +28,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileReader;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import activity.CreditActivity;
 import activity.GoldenMasterActivity;
@@ -123,7 +126,7 @@ public class HomeTabsTest extends ServerTest {
     }
 
     @Test
-    public void openingShowsCertifiedFreeTradesmanCountMarqueeAndBannerWhoseLinkedSlideOpensCommunity() throws Exception {
+    public void openingShowsCertifiedFreeTradesmanCountMarqueeAndBannerWhoseSlidesOpenCommunityAndGoldenMaster() throws Exception {
         HomePageActivity page = home("13800138107");
         assertEquals("共享师傅", text(page, R.id.homepage_title));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rob_order_view).getVisibility());
@@ -136,15 +139,14 @@ public class HomeTabsTest extends ServerTest {
         ViewPager pager = find(page.findViewById(R.id.banner), ViewPager.class);
         pager.setCurrentItem(1);
         idleUntil(() -> true);
-        pager.getChildAt(1).performClick();           // 第二张没有链接
-        assertNull(shadowOf(page).getNextStartedActivity());
-        pager.setCurrentItem(0);
-        idleUntil(() -> true);
-        pager.getChildAt(0).performClick();
+        pager.getChildAt(2).performClick();           // 金牌师傅招募带事件：不是金牌师傅也进金牌师傅页
+        assertEquals(GoldenMasterActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        pager.getChildAt(1).performClick();
+        shadowOf(page).getNextStartedActivity();     // 首页只记最后一张的事件、每张都用：后开的金牌师傅页
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(MasterCommunity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://www.repairapp.example/artisan/gold_recruit", intent.getStringExtra("jump_url"));
-        assertEquals("金牌师傅招募", intent.getStringExtra("title"));
+        assertEquals("https://www.repairapp.example/artisan/forums/best", intent.getStringExtra("jump_url"));
+        assertEquals("师傅社区精选", intent.getStringExtra("title"));
     }
 
     @Test
@@ -180,7 +182,7 @@ public class HomeTabsTest extends ServerTest {
         assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("share", intent.getStringExtra("type"));
         assertEquals("邀请师傅得红包", intent.getStringExtra("title"));
-        assertEquals("https://www.repairapp.example/invite?code=1103", intent.getStringExtra("url"));
+        assertEquals("artisan/invite?code=1103", intent.getStringExtra("url"));
         assertEquals(Arrays.asList("wechat", "moments", "qq"), intent.getStringArrayListExtra("share_way"));
         assertNull(shadowOf(reopen()).getNextStartedActivity());
     }
@@ -250,7 +252,7 @@ public class HomeTabsTest extends ServerTest {
         idleUntil(() -> text(page, R.id.dai_yu_yue_count).length() > 0);
         assertEquals("2", text(page, R.id.dai_yu_yue_count));          // 待预约 7
         assertEquals("1", text(page, R.id.dai_ti_huo_count));          // 待提货 8
-        assertEquals("1", text(page, R.id.dai_wan_gong_count));        // 待完工：只数 6
+        assertEquals("2", text(page, R.id.dai_wan_gong_count));        // 待完工：3 和 6，与它打开的列表一致
         assertEquals(View.INVISIBLE, page.findViewById(R.id.dai_shang_men_count).getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.dai_que_ren_count).getVisibility());
     }
@@ -382,7 +384,7 @@ public class HomeTabsTest extends ServerTest {
     }
 
     @Test
-    public void pickedAvatarIsUploadedAndSavedWithTheIntroUnchanged() throws Exception {
+    public void pickedAvatarIsUploadedSavedWithTheIntroUnchangedAndShownFromTheServer() throws Exception {
         HomePageActivity page = meTab(home("13800138101"));
         String intro = text(page, R.id.me_desc);
         page.findViewById(R.id.touxiang_view).performClick();
@@ -390,11 +392,13 @@ public class HomeTabsTest extends ServerTest {
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = File.createTempFile("avatar", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        ImageIO.write(new BufferedImage(6, 6, BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idleUntil(() -> "更新个人资料成功!".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals(intro, text(meTab(Robolectric.buildActivity(HomePageActivity.class).setup().get()), R.id.me_desc));
+        HomePageActivity again = meTab(Robolectric.buildActivity(HomePageActivity.class).setup().get());
+        assertEquals(intro, text(again, R.id.me_desc));
+        idleUntil(() -> ((ImageView) again.findViewById(R.id.avatar)).getDrawable() != null);   // 上传的图片从服务器取回
     }
 
     @Test
@@ -421,10 +425,10 @@ public class HomeTabsTest extends ServerTest {
         final HomePageActivity page = meTab(home("13800138101"));
         assertEquals("签到 +5", text(page, R.id.sign_score_text));
         page.findViewById(R.id.sign_score_rel).performClick();
-        idleUntil(() -> text(page, R.id.sign_score_text).equals("3个任务可做"));
+        idleUntil(() -> text(page, R.id.sign_score_text).equals("8个任务可做"));
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals(DoneTaskActivity.class.getName(), clickAndGetStarted(page, R.id.sign_score_rel).getComponent().getClassName());
-        assertEquals("3个任务可做", text(meTab(Robolectric.buildActivity(HomePageActivity.class).setup().get()), R.id.sign_score_text));
+        assertEquals("8个任务可做", text(meTab(Robolectric.buildActivity(HomePageActivity.class).setup().get()), R.id.sign_score_text));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
@@ -15,6 +16,7 @@ import com.example.gaoxin.goodorderreceiving.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -26,6 +28,7 @@ import activity.GoldenMasterActivity;
 import activity.HomePageActivity;
 import activity.LaunchActivity;
 import activity.authentication.activity.DepositActivity;
+import activity.authentication.activity.TeamManagerActivity;
 import activity.community.MasterCommunity;
 import activity.manageanalyze.ManageAnalyzeActivity;
 import activity.price_order.PriceOrderTaskActivity;
@@ -42,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaskTest extends ServerTest {
     /** tasks.json 里条件都满足、还不是金牌师傅的账号 */
     private static final String GOLD_PHONE = "13800138012";
+    /** tasks.json 里还没做过任务、已签到的账号 */
+    private static final String TEAM_PHONE = "13800138016";
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -84,6 +89,31 @@ public class TaskTest extends ServerTest {
         assertEquals("prize", started(task, MasterCommunity.class).getStringExtra("from"));
         task.findViewById(R.id.score_detail).performClick();
         assertTrue(started(task, ScoreDetailActivity.class) != null);
+    }
+
+    @Test
+    public void addingATeamMemberFromItsTaskTicksItRaisesThePointsAndLowersTheCount() throws Exception {
+        loginAs(TEAM_PHONE);
+        ActivityController<DoneTaskActivity> centre = Robolectric.buildActivity(DoneTaskActivity.class).setup();
+        final DoneTaskActivity task = centre.get();
+        idleUntil(() -> text(task, R.id.fish_task_status).equals("(5个任务未完成)"));
+        ListView novice = (ListView) task.findViewById(R.id.fish_listview);
+        novice.performItemClick(novice.getChildAt(4), 4, 4);
+        final TeamManagerActivity team = open(TeamManagerActivity.class, started(task, TeamManagerActivity.class));
+        team.findViewById(R.id.team_add_master).performClick();
+        ((EditText) team.findViewById(R.id.login_phone_edit)).setText(GOLD_PHONE);
+        team.findViewById(R.id.phone_acquire).performClick();
+        idleUntil(() -> text(team, R.id.phone_acquire).endsWith("秒后可重发"));
+        ((EditText) team.findViewById(R.id.verification_edit)).setText(server.lastCode(GOLD_PHONE));
+        team.findViewById(R.id.add_master_confirm).performClick();
+        idleUntil(() -> team.findViewById(R.id.add_master_rel).getVisibility() == View.GONE);
+
+        centre.pause().resume();
+        idleUntil(() -> text(task, R.id.fish_task_status).equals("(4个任务未完成)"));
+        assertEquals("30", text(task, R.id.total_score_text));
+        HomePageActivity home = open(HomePageActivity.class, started(open(LaunchActivity.class), HomePageActivity.class));
+        home.findViewById(R.id.tab_me).performClick();
+        idleUntil(() -> home.findViewById(R.id.sign_score_text) != null && text(home, R.id.sign_score_text).equals("7个任务可做"));
     }
 
     @Test

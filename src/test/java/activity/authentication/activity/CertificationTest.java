@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.List;
 
 import activity.authentication.adapter.TeamManagerAdapter;
+import activity.done_task.DoneTaskActivity;
 import base.ServerTest;
 
 import static org.junit.Assert.assertEquals;
@@ -225,6 +226,8 @@ public class CertificationTest extends ServerTest {
         RadioGroup cars = again.findViewById(R.id.car_type_group);
         assertEquals("小型货车", ((RadioButton) again.findViewById(cars.getCheckedRadioButtonId())).getText().toString());
         assertEquals("审核中", text(progress(), R.id.fwxx_status));
+        DoneTaskActivity tasks = open(DoneTaskActivity.class);     // 类目和区域都交了：提交服务信息任务完成
+        idleUntil(() -> text(tasks, R.id.total_score_text).equals("20"));
     }
 
     /** 列表里各成员的名字 */

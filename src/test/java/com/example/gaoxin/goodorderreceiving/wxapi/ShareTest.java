@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import activity.GoldenMasterActivity;
 import activity.HomePageActivity;
 import activity.LaunchActivity;
@@ -158,7 +160,7 @@ public class ShareTest extends ServerTest {
     }
 
     @Test
-    public void prizeShareAnsweredByWeChatAddsItsPoints() throws Exception {
+    public void prizeShareAnsweredByWeChatAddsItsPointsOnceADay() throws Exception {
         loginAs("13800138015");
         MasterCommunity page = Robolectric.buildActivity(MasterCommunity.class, new Intent()
                 .putExtra("from", "prize").putExtra("jump_url", "https://www.service.example/lucky?token=")).setup().get();
@@ -166,15 +168,17 @@ public class ShareTest extends ServerTest {
             page.findViewById(R.id.share_).performClick();
             return "point_prize_artisan".equals(started(WXEntryActivity.class).getStringExtra("type"));
         });
-        page.findViewById(R.id.share_).performClick();
-        ActivityController<WXEntryActivity> controller = window(started(WXEntryActivity.class));
-        controller.get().findViewById(R.id.task_wx).performClick();
-        weChatAnswers(controller, BaseResp.ErrCode.ERR_OK);
-        idleUntil(() -> controller.get().isFinishing());
+        for (int n = 0; n < 2; n++) {                 // 当天再分享也答成功，积分只记一次
+            page.findViewById(R.id.share_).performClick();
+            ActivityController<WXEntryActivity> controller = window(started(WXEntryActivity.class));
+            controller.get().findViewById(R.id.task_wx).performClick();
+            weChatAnswers(controller, BaseResp.ErrCode.ERR_OK);
+            idleUntil(() -> controller.get().isFinishing());
+        }
 
         ScoreDetailActivity score = Robolectric.buildActivity(ScoreDetailActivity.class).setup().get();
         idleUntil(() -> texts(score.findViewById(R.id.recyclerviewScore)).contains("分享好友 免费抽奖"));
-        assertTrue(texts(score.findViewById(R.id.recyclerviewScore)).contains("+5积分"));
+        assertEquals(1, Collections.frequency(texts(score.findViewById(R.id.recyclerviewScore)), "+5积分"));
     }
 
     @Test
