@@ -70,7 +70,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     List<String> titles = new ArrayList<>();
     List<String> links = new ArrayList<>();
     private com.youth.banner.Banner bannerView;
-    private String event;
+    List<String> events = new ArrayList<>();
     private boolean isGoldenMaster = false;
     private RelativeLayout hp_rob_business_rel, hp_request_score_rel, rest_hp_request_score_rel, rest_hp_rob_business_rel;
 
@@ -492,6 +492,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                     titles.clear();
                     imageUrls.clear();
                     links.clear();
+                    events.clear();
                     if (banner.getBannerDataList() != null) {
                         for (int i = 0; i < banner.getBannerDataList().size(); i++) {
                             if (banner.getBannerDataList().get(i) != null) {
@@ -501,9 +502,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                                     imageUrls.add(banner.getBannerDataList().get(i).getImage());
                                 if (banner.getBannerDataList().get(i).getLink() != null)
                                     links.add(banner.getBannerDataList().get(i).getLink());
-                                // Only one event is kept: the one from the last non-null item. The
-                                // click handler checks it for every position.
-                                event = banner.getBannerDataList().get(i).getEvent();
+                                events.add(banner.getBannerDataList().get(i).getEvent());
                             }
                         }
                     }
@@ -530,7 +529,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                                 callback.setClass(getActivity(), MasterCommunity.class);
                                 startActivity(callback);
                             }
-                            if (event != null && event.equals("gold_medal_artisan_share")) { //跳转金牌师傅页面
+                            if (events.get(position) != null && events.get(position).equals("gold_medal_artisan_share")) { //跳转金牌师傅页面
                                 Intent callback = new Intent();
                                 callback.setClass(getActivity(), GoldenMasterActivity.class);
                                 startActivity(callback);

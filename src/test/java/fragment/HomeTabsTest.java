@@ -142,12 +142,12 @@ public class HomeTabsTest extends ServerTest {
         idleUntil(() -> true);
         pager.getChildAt(2).performClick();           // 金牌师傅招募带事件：不是金牌师傅也进金牌师傅页
         assertEquals(GoldenMasterActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        pager.getChildAt(1).performClick();
-        shadowOf(page).getNextStartedActivity();     // 首页只记最后一张的事件、每张都用：后开的金牌师傅页
+        pager.getChildAt(1).performClick();           // 每张用自己的事件：社区这张只开社区
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(MasterCommunity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://www.repairapp.example/artisan/forums/best", intent.getStringExtra("jump_url"));
         assertEquals("师傅社区精选", intent.getStringExtra("title"));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
