@@ -247,7 +247,7 @@ final class WalletRoutes {
             return StubServer.ok(page(redPackets(wallet(s, account), "0"), req.field("page")));
         }));
 
-        // 领取红包（报价得到的）：未领取的记为已领取，钱记进钱包
+        // 领取红包（报价、首页通知得到的）：未领取的记为已领取，钱记进钱包
         s.routes.put("/api/artisan/redpacket/open/version/1.0", StubServer.loggedIn((req, account) -> {
             for (JsonElement e : wallet(s, account).getAsJsonArray("red_packets")) {
                 JsonObject packet = e.getAsJsonObject();

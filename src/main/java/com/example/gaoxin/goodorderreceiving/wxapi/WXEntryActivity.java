@@ -225,6 +225,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
         /**==========其他===============*/
         share_copy_url.setOnClickListener(this);
         msg.setOnClickListener(this);
+        email.setOnClickListener(this);
         copy_url_text.setOnClickListener(this);
     }
 
@@ -323,6 +324,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
             case R.id.red_packet_open:
                 red_packet_congratulation_rel.setVisibility(View.VISIBLE);
                 red_packet_open.setVisibility(View.GONE);
+                if (red_packet != null) pullDownRed(red_packet);//首页通知的红包：领取
                 break;
             //取消
             case R.id.share_cancel:
@@ -358,6 +360,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
             //邮件
             case R.id.email:
                 Uri uri = Uri.parse("mailto:share@mail.example");
+                i.setAction(Intent.ACTION_SENDTO);
                 i.setData(uri);
                 i.putExtra(Intent.EXTRA_SUBJECT, title);
                 i.putExtra(Intent.EXTRA_TEXT, url);

@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import activity.GoldenMasterActivity;
 import activity.HomePageActivity;
 import activity.LaunchActivity;
@@ -110,14 +112,19 @@ public class ShareTest extends ServerTest {
         assertEquals(2, refused);
     }
 
-    @Test
-    public void homeShareNoticeThenWeChatOkGivesTheRedPacketIntoTheWallet() throws Exception {
-        loginAs("13800138013");
+    /** 启动页到首页，首页的通知打开的分享窗口 */
+    private ActivityController<WXEntryActivity> homeNotice() throws Exception {
         Robolectric.buildActivity(HomePageActivity.class,
                 shadowOf(Robolectric.buildActivity(LaunchActivity.class).setup().get()).getNextStartedActivity()).setup().get();
         final Intent[] notice = new Intent[1];
         idleUntil(() -> (notice[0] = started(WXEntryActivity.class)) != null);
-        ActivityController<WXEntryActivity> controller = window(notice[0]);
+        return window(notice[0]);
+    }
+
+    @Test
+    public void homeShareNoticeThenWeChatOkGivesTheRedPacketIntoTheWallet() throws Exception {
+        loginAs("13800138013");
+        ActivityController<WXEntryActivity> controller = homeNotice();
         WXEntryActivity share = controller.get();
         assertTrue(shown(share, R.id.share_view));
 
@@ -133,6 +140,18 @@ public class ShareTest extends ServerTest {
         assertTrue(share.isFinishing());
         MineWalletActivity wallet = Robolectric.buildActivity(MineWalletActivity.class, started(MineWalletActivity.class)).setup().get();
         idleUntil(() -> text(wallet, R.id.have_money_text).equals("5.00"));
+    }
+
+    @Test
+    public void homeRedPacketNoticeOpenedGoesIntoTheWallet() throws Exception {
+        loginAs("13800138016");
+        WXEntryActivity red = homeNotice().get();
+        assertEquals("8元现金红包", text(red, R.id.red_packet_congratulation));
+        red.findViewById(R.id.red_packet_open).performClick();
+        red.findViewById(R.id.red_packet_congratulation_rel).performClick();
+        MineWalletActivity wallet = Robolectric.buildActivity(MineWalletActivity.class, started(MineWalletActivity.class)).setup().get();
+        idleUntil(() -> text(wallet, R.id.have_money_text).equals("8.00")
+                && texts(wallet.findViewById(R.id.recyclerView)).containsAll(Arrays.asList("首页红包", "+8.00")));
     }
 
     @Test
@@ -200,6 +219,19 @@ public class ShareTest extends ServerTest {
             logged |= item.msg.equals("onError: QQ is not installed (appId " + share.getString(R.string.qq_appID) + ")");
         }
         assertTrue(logged);
+    }
+
+    @Test
+    public void emailStartsAMailWithTheSharesTitleAndUrl() {
+        WXEntryActivity share = window(new Intent().putExtra("type", "share").putExtra("title", "邀请师傅得红包")
+                .putExtra("url", "artisan/invite?code=1")).get();
+        shadowOf(app).clearNextStartedActivities();
+        share.findViewById(R.id.email).performClick();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:share@mail.example", mail.getDataString());
+        assertEquals("邀请师傅得红包", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("artisan/invite?code=1", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
