@@ -58,6 +58,10 @@ public class LoginActivity extends BaseActivity {
         login_btn.setOnClickListener(this);
         register_text.setOnClickListener(this);
         forget_pwd_text.setOnClickListener(this);
+        //退出登录后保留的账号
+        if (getUser_2() != null && getUser_2().getAccount() != null) {
+            login_phone_edit.setText(getUser_2().getAccount());
+        }
     }
 
     @Override

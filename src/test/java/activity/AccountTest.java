@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import activity.authentication.activity.RealNameApproveActivity;
+import activity.user_information.AccountSettingsActivity;
 import base.ServerTest;
 import bean.User;
 import net.APIUrl;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 注册、协议、找回密码（从登录页进入） */
+/** 注册、协议、找回密码（从登录页进入），退出登录后的登录页 */
 public class AccountTest extends ServerTest {
 
     private static Intent started(Activity activity) {
@@ -128,6 +129,18 @@ public class AccountTest extends ServerTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(started(register));
         assertEquals(299, logIn("13900139102", "abc12345"));
+    }
+
+    @Test
+    public void logInScreenAfterLogOutShowsThePhoneThatLoggedOut() throws Exception {
+        String phone = "13900139005";
+        loginAs(phone, "654321");
+        final AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        idleUntil(() -> text(settings, R.id.user_mobile_phone).equals(phone));
+        settings.findViewById(R.id.login_out).performClick();
+        idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(settings)).setup().get();
+        assertEquals(phone, text(login, R.id.login_phone_edit));
     }
 
     @Test
