@@ -13,9 +13,12 @@ import android.widget.RelativeLayout;
 import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 
+import bean.User;
+
 import net.OkHttpUtil;
 
 import util.LoggerOrder;
+import util.ShareParam;
 
 public class PushMessageActivity extends BaseActivity{
 
@@ -144,6 +147,7 @@ public class PushMessageActivity extends BaseActivity{
 	 */
 	private void setPushMsgType(final String notify_type) {
 
+		this.notify_type = notify_type;
 		new Thread(new Runnable() {
 
 			@Override
@@ -155,10 +159,17 @@ public class PushMessageActivity extends BaseActivity{
 		}).start();
 	}
 
+	private String notify_type;// 提交的推送类型
+
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			int what = msg.what;
+			if (what == 675) {// 提交成功：存下推送类型
+				User user = getUser_2();
+				user.setNotify_type(notify_type);
+				ShareParam.putObjectToShare(context, user, "user");
+			}
 		};
 	};
 }

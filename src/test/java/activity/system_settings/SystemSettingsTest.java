@@ -103,6 +103,16 @@ public class SystemSettingsTest extends ServerTest {
         idleUntil(() -> "2".equals(serverNotifyType()));
     }
 
+    @Test
+    public void chosenPushTypeShowsWhenTheScreenIsOpenedAgain() throws Exception {
+        loginAs("13900139006", "654321");
+        PushMessageActivity a = Robolectric.buildActivity(PushMessageActivity.class).setup().get();
+        a.findViewById(R.id.close_img).performClick();
+        // 再次打开（回复到达前还是旧的选择）
+        idleUntil(() -> imageOf(Robolectric.buildActivity(PushMessageActivity.class).setup().get(), R.id.close_img)
+                == R.drawable.switch_open);
+    }
+
     /** 下一次载入用户信息（607）时服务器给的推送类型 */
     private String serverNotifyType() throws Exception {
         messages.clear();
