@@ -424,9 +424,27 @@ public class DoneTaskActivity extends BaseActivity implements DoneTaskAdapter.Fi
                 intent.setClass(this,ScoreDetailActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.all_visible_gone_linear://新手任务
+                foldOrUnfold(fish_listview, all_status);
+                break;
+            case R.id.everyday_task_moe://每日任务
+                foldOrUnfold(everyday_task_listview, everyday_task_status_text);
+                break;
+            case R.id.month_task_moe://每月任务
+                foldOrUnfold(month_task_listview, month_task_status_text);
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * 收起或展开一栏任务，状态文字随之
+     */
+    private void foldOrUnfold(View list, TextView status) {
+        boolean fold = list.getVisibility() == View.VISIBLE;
+        list.setVisibility(fold ? View.GONE : View.VISIBLE);
+        status.setText(fold ? "展开" : "收起");
     }
 
     /**

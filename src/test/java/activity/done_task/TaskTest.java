@@ -36,6 +36,7 @@ import util.ShareParam;
 import util.TaskAction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,20 @@ public class TaskTest extends ServerTest {
         assertEquals("prize", started(task, MasterCommunity.class).getStringExtra("from"));
         task.findViewById(R.id.score_detail).performClick();
         assertTrue(started(task, ScoreDetailActivity.class) != null);
+    }
+
+    @Test
+    public void foldAndUnfoldTheNoviceTasks() throws Exception {
+        loginSeedUser();
+        final DoneTaskActivity task = open(DoneTaskActivity.class);
+        final View section = task.findViewById(R.id.animasika_a);
+        idleUntil(() -> texts(section).contains("缴纳保证金"));
+        task.findViewById(R.id.all_visible_gone_linear).performClick();
+        assertFalse(texts(section).contains("缴纳保证金"));
+        assertEquals("展开", text(task, R.id.all_status));
+        task.findViewById(R.id.all_visible_gone_linear).performClick();
+        assertTrue(texts(section).contains("缴纳保证金"));
+        assertEquals("收起", text(task, R.id.all_status));
     }
 
     @Test
