@@ -89,7 +89,9 @@ final class QuoteRoutes {
                 row.add("offer_record", offerRecord);
                 rows.add(row);
             }
-            return StubServer.ok(pageData(mine.size(), rows));
+            JsonObject data = pageData(mine.size(), rows);
+            data.addProperty("jump_url", StubServer.str(s.data, "quote_jump_url"));
+            return StubServer.ok(data);
         }));
 
         // 待报价任务（分页，四个筛选）

@@ -523,6 +523,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                         return;
                     }
                     if (!(priceRecord.getData() == null)) {
+                        jump_url = priceRecord.getData().getJump_url();
                         LoggerOrder.d(TAG, "check=" + order_center_title.getText().toString());
                         // The empty view is updated only while the record mode title is showing.
                         // In this mode the empty view is wait_no_order_rel.

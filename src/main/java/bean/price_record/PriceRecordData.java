@@ -7,9 +7,18 @@ import java.util.List;
  * 报价记录分页
  */
 public class PriceRecordData implements Serializable {
+    private String jump_url;
     private String total;
     private String last_page;
     private List<PriceRecordDataData> data;
+
+    public String getJump_url() {
+        return jump_url;
+    }
+
+    public void setJump_url(String jump_url) {
+        this.jump_url = jump_url;
+    }
 
     public String getTotal() {
         return total;

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
+import activity.community.MasterCommunity;
 import activity.price_order.adapter.WaitOrderTaskAdapter;
 import activity.rob_business.RobBusinessActivity;
 import base.ServerTest;
@@ -88,6 +90,17 @@ public class QuoteTest extends ServerTest {
         d.findViewById(R.id.back).performClick();
         assertEquals(301, shadowOf(d).getResultCode());
         assertFalse(shadowOf(d).getResultIntent().getBooleanExtra("refreshFlg", true));
+    }
+
+    @Test
+    public void emptyRecordsHelpLinkLoadsItsPage() throws Exception {
+        loginAs(POOR);
+        final PriceOrderTaskActivity a = Robolectric.buildActivity(PriceOrderTaskActivity.class).setup().get();
+        idleUntil(() -> a.findViewById(R.id.wait_no_order_rel).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.wait_why_no_orders).performClick();
+        MasterCommunity help = Robolectric.buildActivity(MasterCommunity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("https://www.repair.example/public/why_no_orders",
+                shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
