@@ -39,6 +39,7 @@ import util.ShareParam;
 import util.TaskAction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,20 @@ public class TaskTest extends ServerTest {
         HomePageActivity home = open(HomePageActivity.class, started(open(LaunchActivity.class), HomePageActivity.class));
         home.findViewById(R.id.tab_me).performClick();
         idleUntil(() -> home.findViewById(R.id.sign_score_text) != null && text(home, R.id.sign_score_text).equals("7个任务可做"));
+    }
+
+    @Test
+    public void foldAndUnfoldTheNoviceTasks() throws Exception {
+        loginSeedUser();
+        final DoneTaskActivity task = open(DoneTaskActivity.class);
+        final View section = task.findViewById(R.id.animasika_a);
+        idleUntil(() -> texts(section).contains("缴纳保证金"));
+        task.findViewById(R.id.all_visible_gone_linear).performClick();
+        assertFalse(texts(section).contains("缴纳保证金"));
+        assertEquals("展开", text(task, R.id.all_status));
+        task.findViewById(R.id.all_visible_gone_linear).performClick();
+        assertTrue(texts(section).contains("缴纳保证金"));
+        assertEquals("收起", text(task, R.id.all_status));
     }
 
     @Test
