@@ -28,6 +28,7 @@ public class PushMessageActivity extends BaseActivity{
 	private RelativeLayout top_view;
 	private boolean all_day_img_flg = false, white_day_img_flg = false,
 			close_img_flg = false;
+	private String notify_type;// 提交的推送类型
 
 	@Override
 	public void setContentLayout() {
@@ -158,8 +159,6 @@ public class PushMessageActivity extends BaseActivity{
 			}
 		}).start();
 	}
-
-	private String notify_type;// 提交的推送类型
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {

@@ -363,7 +363,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
                 i.setAction(Intent.ACTION_SENDTO);
                 i.setData(uri);
                 i.putExtra(Intent.EXTRA_SUBJECT, title);
-                i.putExtra(Intent.EXTRA_TEXT, url);
+                i.putExtra(Intent.EXTRA_TEXT, "http://www.share-app.example/" + url);
                 startActivity(i);
                 break;
             //分享 重新复制url

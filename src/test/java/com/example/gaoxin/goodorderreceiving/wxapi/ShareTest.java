@@ -234,7 +234,7 @@ public class ShareTest extends ServerTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:share@mail.example", mail.getDataString());
         assertEquals("邀请师傅得红包", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("artisan/invite?code=1", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("http://www.share-app.example/artisan/invite?code=1", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
