@@ -461,6 +461,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                                 intent.putExtra("image", waitOfferOrder.getNotify().getData().getImage());
                                 intent.putExtra("content", waitOfferOrder.getNotify().getData().getContent());
                                 intent.putExtra("url", waitOfferOrder.getNotify().getData().getUrl());
+                                intent.putExtra("sms_link", waitOfferOrder.getNotify().getData().getSms_link());
                                 intent.putExtra("tips", waitOfferOrder.getNotify().getData().getTips());
                                 ArrayList<String> share_way = (ArrayList<String>) waitOfferOrder.getNotify().getData().getShare_way();
                                 intent.putStringArrayListExtra("share_way", share_way);

@@ -1082,9 +1082,8 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 showList("7");
                 break;
 
-            // Tab cases move the underline through showLine and switch only the five lower
-            // modules. The three upper panels keep their state, except in un_done_view, which also
-            // hides them.
+            // Tab cases move the underline through showLine, switch the five lower modules and
+            // hide the three upper panels.
             case R.id.deal_close_view:
                 showLine(false, false, false, true, false);
                 un_done_moudule.setVisibility(View.GONE);//待完工
@@ -1092,6 +1091,10 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.VISIBLE);
                 refund_moudule.setVisibility(View.GONE);
+
+                await_subscribe_rel.setVisibility(View.GONE);
+                pick_goods_rel.setVisibility(View.GONE);
+                visit_rel.setVisibility(View.GONE);
                 showList("-1");
                 break;
             case R.id.deal_success_view:
@@ -1101,6 +1104,10 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.VISIBLE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+
+                await_subscribe_rel.setVisibility(View.GONE);
+                pick_goods_rel.setVisibility(View.GONE);
+                visit_rel.setVisibility(View.GONE);
                 showList("5");
                 break;
             case R.id.examine_all_orders_txt:
@@ -1122,6 +1129,10 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.VISIBLE);
+
+                await_subscribe_rel.setVisibility(View.GONE);
+                pick_goods_rel.setVisibility(View.GONE);
+                visit_rel.setVisibility(View.GONE);
                 showList("refund");
                 break;
             case R.id.search_rel:
@@ -1148,6 +1159,10 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                 deal_success_moudule.setVisibility(View.GONE);
                 deal_fail_moudule.setVisibility(View.GONE);
                 refund_moudule.setVisibility(View.GONE);
+
+                await_subscribe_rel.setVisibility(View.GONE);
+                pick_goods_rel.setVisibility(View.GONE);
+                visit_rel.setVisibility(View.GONE);
                 showList("4");
                 break;
             case R.id.back:

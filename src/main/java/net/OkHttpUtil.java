@@ -6402,6 +6402,7 @@ public class OkHttpUtil {
                     String image = "";
                     String content = "";
                     String url = "";
+                    String sms_link = "";
                     String share_image = "";
                     String tips = "";
                     String money = "";
@@ -6422,6 +6423,9 @@ public class OkHttpUtil {
                     }
                     if (!json.isNull("url")) {
                         url = json.getString("url");
+                    }
+                    if (!json.isNull("sms_link")) {
+                        sms_link = json.getString("sms_link");
                     }
                     if (!json.isNull("share_image")) {
                         share_image = json.getString("share_image");
@@ -6459,6 +6463,7 @@ public class OkHttpUtil {
                     notifyData.setImage(image);
                     notifyData.setContent(content);
                     notifyData.setUrl(url);
+                    notifyData.setSms_link(sms_link);
                     notifyData.setShare_image(share_image);
                     notifyData.setTips(tips);
                     notifyData.setRed_packet(red_packet);

@@ -13,6 +13,7 @@ public class PublishWindowNotifyData implements Serializable {
     private String image;
     private String content;
     private String url;
+    private String sms_link;
     private String share_image;
     private String tips;
     private String money;
@@ -57,6 +58,14 @@ public class PublishWindowNotifyData implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getSms_link() {
+        return sms_link;
+    }
+
+    public void setSms_link(String sms_link) {
+        this.sms_link = sms_link;
     }
 
     public String getShare_image() {
