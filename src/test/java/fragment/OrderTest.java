@@ -157,6 +157,28 @@ public class OrderTest extends ServerTest {
     }
 
     @Test
+    public void eachTabOfTheRowHidesTheUpperListOpenedFromATileOrTheMenu() throws Exception {
+        loginSeedUser();
+        OrderFragment list = openList("9");                   // 首页“待上门”格子的 Intent
+        int[] menu = {0, R.id.dai_ti_huo_rel, R.id.dai_yu_yue_rel, R.id.dai_shang_men_rel};
+        int[] upper = {R.id.recycler_visit, R.id.recycler_pick_goods, R.id.recycler_await_subscribe, R.id.recycler_visit};
+        int[] tabs = {R.id.deal_success_view, R.id.deal_close_view, R.id.reimburse_view, R.id.un_gathering_view};
+        String[] titles = {"交易成功", "交易关闭", "退款", "待确认"};
+        for (int i = 0; i < tabs.length; i++) {
+            if (menu[i] != 0) {
+                list.findViewById(menu[i]).performClick();
+            }
+            int shown = upper[i];
+            idleUntil(() -> rows(laidOut(list, shown)) > 0);
+            list.findViewById(tabs[i]).performClick();
+            assertEquals(titles[i], text(list, R.id.order_center_title));
+            for (int panel : new int[]{R.id.await_subscribe_rel, R.id.pick_goods_rel, R.id.visit_rel}) {
+                assertEquals(View.GONE, list.findViewById(panel).getVisibility());
+            }
+        }
+    }
+
+    @Test
     public void confirmListDialsTheContactAndTheMonthPanelOpensAndCloses() throws Exception {
         loginSeedUser();
         OrderFragment list = openList("4");
@@ -273,6 +295,12 @@ public class OrderTest extends ServerTest {
         ((EditText) detail.findViewById(R.id.detail_inspection_code_edit)).setText("000000");
         detail.findViewById(R.id.detail_inspection_code_btn).performClick();
         idleUntil(() -> "验收码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        // 空码若也发出，服务器的回答是第三条提示
+        for (int i = 0; i < 25; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("等待商户确认", status(detail));
         // 这一步不属于当前状态时，服务器拒绝
         detail.findViewById(R.id.detail_begin_btn).performClick();

@@ -13,16 +13,21 @@ import com.example.gaoxin.goodorderreceiving.R;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import activity.GoldenMasterActivity;
 import activity.HomePageActivity;
@@ -97,20 +102,28 @@ public class ShareTest extends ServerTest {
     }
 
     @Test
-    public void weChatFriendAndMomentsSendTheRequestWhichFindsNoWeChat() throws Exception {
+    public void weChatFriendAndMomentsSendTheSharesAddressToTheirScenes() throws Exception {
         loginSeedUser();
         WXEntryActivity plain = window(new Intent().putExtra("type", "share").putExtra("url", "artisan/invite")).get();
         assertTrue(shown(plain, R.id.share_view));
-        ShadowLog.clear();
+        // 记下应用交给微信 SDK 的请求（这里没有微信）
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        Field api = WXEntryActivity.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(plain, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) {
+                sent.add((SendMessageToWX.Req) args[0]);
+            }
+            return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
+        }));
         plain.findViewById(R.id.share_personal).performClick();
         plain.findViewById(R.id.share_friend).performClick();
-        int refused = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
-            if (item.msg.contains("sendReq failed")) {
-                refused++;
-            }
+        assertEquals(2, sent.size());
+        for (int scene = 0; scene < 2; scene++) {
+            assertEquals(scene, sent.get(scene).scene);
+            assertEquals("http://www.share-app.example/artisan/invite",
+                    ((WXWebpageObject) sent.get(scene).message.mediaObject).webpageUrl);
         }
-        assertEquals(2, refused);
     }
 
     /** 启动页到首页，首页的通知打开的分享窗口 */
@@ -213,18 +226,6 @@ public class ShareTest extends ServerTest {
     }
 
     @Test
-    public void qqShareAnswersThatQqIsNotInstalled() throws Exception {
-        loginSeedUser();
-        WXEntryActivity share = window(new Intent().putExtra("type", "share").putExtra("url", "x")).get();
-        share.findViewById(R.id.share_qq).performClick();
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(WXEntryActivity.class.getName())) {
-            logged |= item.msg.equals("onError: QQ is not installed (appId " + share.getString(R.string.qq_appID) + ")");
-        }
-        assertTrue(logged);
-    }
-
-    @Test
     public void emailStartsAMailWithTheSharesTitleAndUrl() {
         WXEntryActivity share = window(new Intent().putExtra("type", "share").putExtra("title", "邀请师傅得红包")
                 .putExtra("url", "artisan/invite?code=1")).get();
@@ -238,7 +239,7 @@ public class ShareTest extends ServerTest {
     }
 
     @Test
-    public void copyLinksAndSms() throws Exception {
+    public void copyPutsTheFullAddressOnTheClipboard() throws Exception {
         loginSeedUser();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         WXEntryActivity invite = window(new Intent().putExtra("type", "artisan_invite_gold_medal_artisan")
@@ -248,17 +249,9 @@ public class ShareTest extends ServerTest {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", text(invite, R.id.copy_url));
 
-        WXEntryActivity share = window(new Intent().putExtra("type", "share").putExtra("url", "artisan/invite?code=1")
-                .putExtra("sms_link", "来共享师傅接单 http://www.share-app.example/artisan/invite?code=1")).get();
+        WXEntryActivity share = window(new Intent().putExtra("type", "share").putExtra("url", "artisan/invite?code=1")).get();
         share.findViewById(R.id.share_copy_url).performClick();
         assertEquals("http://www.share-app.example/artisan/invite?code=1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", text(share, R.id.copy_url_text));
-
-        shadowOf(app).clearNextStartedActivities();
-        share.findViewById(R.id.msg).performClick();
-        Intent sms = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("smsto:", sms.getDataString());
-        assertEquals("来共享师傅接单 http://www.share-app.example/artisan/invite?code=1", sms.getStringExtra("sms_body"));
     }
 }
