@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileReader;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -58,10 +61,16 @@ import activity.rob_business.RobBusinessActivity;
 import activity.system_settings.SystemSettingsActivity;
 import activity.user_information.AccountSettingsActivity;
 import base.ServerTest;
+import bean.User;
 import fragment.activity.MyTaskActivity;
 import fragment.activity.OrderCenterDetailActivity;
 import fragment.activity.RefundDetailActivity;
+import net.APIUrl;
+import net.OkHttpUtil;
+import okio.Okio;
+import util.ShareParam;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -177,7 +186,7 @@ public class HomeTabsTest extends ServerTest {
     }
 
     @Test
-    public void shareNoticeOfTheCountOpensTheShareScreenOnce() throws Exception {
+    public void shareNoticeOfTheCountOpensTheShareScreenOnceWhoseSmsCarriesItsLink() throws Exception {
         HomePageActivity page = home("13800138103");
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
@@ -186,6 +195,14 @@ public class HomeTabsTest extends ServerTest {
         assertEquals("artisan/invite?code=1103", intent.getStringExtra("url"));
         assertEquals(Arrays.asList("wechat", "moments", "qq"), intent.getStringArrayListExtra("share_way"));
         assertNull(shadowOf(reopen()).getNextStartedActivity());
+
+        WXEntryActivity share = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        share.findViewById(R.id.msg).performClick();
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
+        assertEquals("http://www.share-app.example/artisan/invite?code=1103", sms.getStringExtra("sms_body"));
     }
 
     @Test
@@ -412,6 +429,15 @@ public class HomeTabsTest extends ServerTest {
         ImageIO.write(new BufferedImage(6, 6, BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idleUntil(() -> "更新个人资料成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 用户信息里的头像地址送回的就是选的那张图
+        messages.clear();
+        String token = ((User) ShareParam.getObjectFromShare(RuntimeEnvironment.getApplication(), "user")).getLogin_token();
+        OkHttpUtil.getInstance().requestUserInformation(APIUrl.GET_USER_INFORMATION, handler, token);
+        String address = ((User) awaitMessage().obj).getUserInfo().getUserInfoData().getUserInfoDataUser().getAvatar();
+        try (InputStream in = new URL(address).openConnection().getInputStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), Okio.buffer(Okio.source(in)).readByteArray());
+        }
 
         HomePageActivity again = meTab(Robolectric.buildActivity(HomePageActivity.class).setup().get());
         assertEquals(intro, text(again, R.id.me_desc));
