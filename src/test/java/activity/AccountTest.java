@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import activity.authentication.activity.RealNameApproveActivity;
-import activity.user_information.AccountSettingsActivity;
 import base.ServerTest;
 import bean.User;
 import net.APIUrl;
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 注册、协议、找回密码（从登录页进入），退出登录后的登录页 */
+/** 注册、协议、找回密码（从登录页进入） */
 public class AccountTest extends ServerTest {
 
     private static Intent started(Activity activity) {
@@ -91,22 +90,29 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void formChecksStopTheRequestAndTheClauseLinkOpensTheAgreement() throws Exception {
+        String phone = "13900139101";
         RegisterActivity register = openFromLogin(R.id.register_text, RegisterActivity.class);
+        // 先拿到验证码，注册请求才发得出去
+        String code = requestCode(register, phone);
         String[][] cases = {
-                {"", "123456", "123456", "123456", "请填写手机号码"},
-                {"23900139101", "123456", "123456", "123456", "请填写正确的手机号！"},
-                {"13900139101", "123456", "12345", "12345", "请填写6位数的的密码"},
-                {"13900139101", "123456", "123456", "654321", "两次输入密码不一致,请重新填写!"},
+                {"", code, "123456", "123456", "请填写手机号码"},
+                {"23900139101", code, "123456", "123456", "请填写正确的手机号！"},
+                {phone, code, "12345", "12345", "请填写6位数的的密码"},
+                {phone, code, "123456", "654321", "两次输入密码不一致,请重新填写!"},
         };
         for (String[] c : cases) {
             fillForm(register, c[0], c[1], c[2], c[3]);
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
         }
         register.findViewById(R.id.agree_clause_check).performClick();
-        fillForm(register, "13900139101", "123456", "123456", "123456");
+        fillForm(register, phone, code, "123456", "123456");
         assertEquals("请同意示例师傅协议条款!", ShadowToast.getTextOfLatestToast());
-        idleUntil(() -> true);
-        assertEquals(5, ShadowToast.shownToastCount());
+
+        // 再同意、用已注册的手机号发一次，等它的回复：之前的都没发出，所以只多这一条提示
+        register.findViewById(R.id.agree_clause_check).performClick();
+        fillForm(register, PHONE, code, "123456", "123456");
+        idleUntil(() -> "该手机号已注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(6, ShadowToast.shownToastCount());
         assertNull(started(register));
 
         register.findViewById(R.id.agree_clause_txt).performClick();
@@ -129,18 +135,6 @@ public class AccountTest extends ServerTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(started(register));
         assertEquals(299, logIn("13900139102", "abc12345"));
-    }
-
-    @Test
-    public void logInScreenAfterLogOutShowsThePhoneThatLoggedOut() throws Exception {
-        String phone = "13900139005";
-        loginAs(phone, "654321");
-        final AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
-        idleUntil(() -> text(settings, R.id.user_mobile_phone).equals(phone));
-        settings.findViewById(R.id.login_out).performClick();
-        idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(settings)).setup().get();
-        assertEquals(phone, text(login, R.id.login_phone_edit));
     }
 
     @Test

@@ -15,10 +15,10 @@ import fragment.HomepageFragment;
 import fragment.MeFragment;
 import fragment.MsgFragment;
 import fragment.activity.OrdersTypeFragment;
+import net.OkHttpUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends ServerTest {
@@ -45,8 +45,11 @@ public class StartTest extends ServerTest {
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
 
         final HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
-        idleUntil(() -> texts(page.getWindow().getDecorView()).contains("共享师傅"));
-        assertTrue(texts(page.findViewById(R.id.marquee)).size() > 0);
+        // 等两个回复都到：待报价数（布局里是 "0"）和滚动消息
+        idleUntil(() -> !text(page, R.id.hp_quote_txt).equals("0") && !texts(page.findViewById(R.id.marquee)).isEmpty());
+        // quotes.json 里还在比价、种子师傅没报过价的有 14 单；滚动消息是 data.json 的 get_orders
+        assertEquals("14", text(page, R.id.hp_quote_txt));
+        assertEquals("李师傅 刚刚抢到了 深圳市南山区 的安装订单", texts(page.findViewById(R.id.marquee)).get(0));
     }
 
     @Test
@@ -60,6 +63,10 @@ public class StartTest extends ServerTest {
     @Test
     public void emptyPasswordIsToldAndSendsNothing() throws Exception {
         LoginActivity login = typeLogin("");
+        // 等发出的请求都回复并交给了主线程，再看：只有这一条提示
+        idleUntil(() -> OkHttpUtil.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleUntil(() -> true);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertNull(started(login));
     }

@@ -40,6 +40,7 @@ import util.TaskAction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,10 @@ public class TaskTest extends ServerTest {
         ListView novice = (ListView) task.findViewById(R.id.fish_listview);
         assertTrue(texts(novice).containsAll(Arrays.asList("缴纳保证金", "+50积分", "0/1", "去缴纳", "已完成")));
 
+        assertTrue(texts(novice.getChildAt(0)).contains("已完成"));
         novice.performItemClick(novice.getChildAt(0), 0, 0);  // 已完成：不打开
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(task).getNextStartedActivity());
         novice.performItemClick(novice.getChildAt(2), 2, 2);
         assertEquals(DepositActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
         assertEquals("PAY_DEPOSIT", TaskAction.action);

@@ -3,6 +3,7 @@ package activity.mine_wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import activity.HomePageActivity;
 import activity.authentication.activity.BackDepositActivity;
@@ -29,10 +33,15 @@ import activity.mine_wallet.deposit_account.DepositAccountActivity;
 import activity.mine_wallet.month_bill.MonthBillActivity;
 import activity.red_package.MineRedPackageActivity;
 import base.ServerTest;
+import bean.User;
+import bean.alipay_result.alipay_refund.AlipayDefund;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+import net.APIUrl;
+import net.OkHttpUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +53,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletTest extends ServerTest {
     /** 只读：多个月、多页的交易，红包 */
     private static final String READER = "13700137000";
+
+    /** wallet.json 里 READER 的交易：几天前、标题、金额（服务器记在那天再早一小时），新的在前 */
+    private static final String[][] READER_DEALS = {
+            {"1", "订单收入 安装空调", "+180.00"}, {"3", "订单收入 维修热水器", "+120.00"}, {"5", "提现到支付宝", "-300.00"},
+            {"8", "订单收入 安装吊灯", "+95.00"}, {"12", "分享红包", "+5.00"}, {"16", "订单收入 送装衣柜", "+260.00"},
+            {"20", "平台服务费", "-18.00"}, {"26", "订单收入 维修洗衣机", "+110.00"}, {"33", "提现到支付宝", "-500.00"},
+            {"38", "订单收入 安装马桶", "+150.00"}, {"45", "订单收入 安装油烟机", "+200.00"}, {"52", "违规扣款", "-50.00"},
+            {"58", "订单收入 安装窗帘", "+80.00"}, {"65", "订单收入 送装沙发", "+230.00"}, {"72", "提现到支付宝", "-400.00"},
+            {"79", "新人奖励", "+20.00"}, {"86", "订单收入 维修空调", "+130.00"}, {"93", "订单收入 安装淋浴房", "+320.00"},
+            {"100", "平台服务费", "-25.00"}, {"108", "订单收入 安装晾衣架", "+90.00"}, {"115", "提现到支付宝", "-200.00"},
+            {"122", "订单收入 安装智能锁", "+160.00"}, {"130", "订单收入 维修冰箱", "+140.00"},
+    };
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent == null ? new Intent() : intent).setup().get();
@@ -115,18 +136,32 @@ public class WalletTest extends ServerTest {
 
         View third = months.getChildAt(2);
         final String month = texts(third).get(0);
+        Calendar chosen = Calendar.getInstance();
+        chosen.add(Calendar.MONTH, -2);
+        assertEquals(chosen.get(Calendar.YEAR) + "年" + (chosen.get(Calendar.MONTH) + 1) + "月", month);
         final String date = String.format("%s-%02d-", month.substring(0, 4), Integer.parseInt(month.substring(5, month.length() - 1)));
         third.performClick();
         assertEquals(month + "明细", text(bill, R.id.month_deal_title));
-        idleUntil(() -> shown(bill, rows(bill)) && row(bill, 0).get(1).startsWith(date));
+
+        // 种子里落在这个月的交易及其合计
+        final List<String[]> expected = new ArrayList<>();
         BigDecimal income = BigDecimal.ZERO;
         BigDecimal expend = BigDecimal.ZERO;
-        RecyclerView list = (RecyclerView) bill.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows(bill); i++) {
-            assertTrue(texts(list.getChildAt(i)).get(1).startsWith(date));
-            BigDecimal money = new BigDecimal(texts(list.getChildAt(i)).get(2).replace("+", ""));
-            income = money.signum() > 0 ? income.add(money) : income;
-            expend = money.signum() < 0 ? expend.subtract(money) : expend;
+        Calendar time = Calendar.getInstance();
+        for (String[] deal : READER_DEALS) {
+            time.setTimeInMillis(System.currentTimeMillis() - (Long.parseLong(deal[0]) * 86400 + 3600) * 1000);
+            if (time.get(Calendar.YEAR) == chosen.get(Calendar.YEAR) && time.get(Calendar.MONTH) == chosen.get(Calendar.MONTH)) {
+                expected.add(deal);
+                BigDecimal money = new BigDecimal(deal[2]);
+                income = money.signum() > 0 ? income.add(money) : income;
+                expend = money.signum() < 0 ? expend.subtract(money) : expend;
+            }
+        }
+        idleUntil(() -> shown(bill, expected.size()) && row(bill, 0).get(1).startsWith(date));
+        for (int i = 0; i < expected.size(); i++) {
+            assertEquals(expected.get(i)[1], row(bill, i).get(0));
+            assertTrue(row(bill, i).get(1).startsWith(date));
+            assertEquals(expected.get(i)[2], row(bill, i).get(2));
         }
         assertEquals("收入 " + income.setScale(2), texts(third).get(1));
         assertEquals("支出 " + expend.setScale(2), texts(third).get(2));
@@ -174,7 +209,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void alipayAccountBindsAndUnbinds() throws Exception {
-        loginAs("13700137002");
+        User user = loginAs("13700137002");
         MineWalletActivity wallet = open(MineWalletActivity.class, null);
         wallet.findViewById(R.id.apply_for_account).performClick();
         final DepositAccountActivity account = open(DepositAccountActivity.class, next(wallet, DepositAccountActivity.class));
@@ -191,9 +226,11 @@ public class WalletTest extends ServerTest {
         account.findViewById(R.id.is_unbind_confirm).performClick();
         idleUntil(() -> text(account, R.id.is_bind).equals("绑定支付宝"));
         assertEquals("解绑成功！", ShadowToast.getTextOfLatestToast());
-        final DepositAccountActivity reopened = open(DepositAccountActivity.class, null);
-        idleUntil(() -> true);
-        assertEquals(View.GONE, reopened.findViewById(R.id.ali_account).getVisibility());
+        // 页面再打开时问的提现方式：服务器已不再给出账号（没有账号时页面只是保持布局的样子，所以看答复）
+        OkHttpUtil.getInstance().requestWithDrawDeposit(APIUrl.WITHDRAW_DEPOSIT, handler, user.getLogin_token());
+        Message reply = awaitMessage();
+        assertEquals(662, reply.what);
+        assertNull(((AlipayDefund) reply.obj).getData().getInfo().getData());
     }
 
     @Test

@@ -126,16 +126,24 @@ public class AccountSettingsTest extends ServerTest {
     @Test
     public void logOutDropsTheTokenKeepsTheAccountAndEndsTheScreens() throws Exception {
         final AccountSettingsActivity a = open(PAY_PWD_PHONE, "654321");
-        String token = ((User) ShareParam.getObjectFromShare(a, "user")).getLogin_token();
+        // 存下的用户去掉账号（loginAs 存过）：之后的手机号只能是退出登录写回的
+        User user = (User) ShareParam.getObjectFromShare(a, "user");
+        String token = user.getLogin_token();
+        user.setAccount(null);
+        ShareParam.putObjectToShare(a, user, "user");
         a.findViewById(R.id.login_out).performClick();
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(a.getString(R.string.login_out_success), ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing() && home.isFinishing());
 
         User stored = (User) ShareParam.getObjectFromShare(a, "user");
         assertNull(stored.getLogin_token());
         assertEquals(PAY_PWD_PHONE, stored.getAccount());
+        // 登录页填上退出的手机号
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals(PAY_PWD_PHONE, text(login, R.id.login_phone_edit));
         // 旧 token 已作废
         OkHttpUtil.getInstance().loginOut(APIUrl.LOGIN_OUT, handler, token);
         assertEquals(299, awaitMessage().what);

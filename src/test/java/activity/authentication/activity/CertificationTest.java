@@ -295,6 +295,9 @@ public class CertificationTest extends ServerTest {
         type(page, R.id.verification_edit, code.equals("000000") ? "111111" : "000000");
         page.findViewById(R.id.add_master_confirm).performClick();
         toast("验证码错误");
-        assertFalse(rows(page).contains("林师傅"));
+        // 再打开团队页：服务器的名单里没有他
+        TeamManagerActivity again = open(TeamManagerActivity.class);
+        idleUntil(() -> rows(again).contains("马师傅"));
+        assertFalse(rows(again).contains("林师傅"));
     }
 }
