@@ -190,9 +190,12 @@ public class DealCloseAdapter extends BaseRecyclerAdapter<DealCloseAdapter.Simpl
             /**
              * 服务类型
              */
+            mholder.orange_res.setVisibility(View.GONE);
+            mholder.yellow_res.setVisibility(View.GONE);
+            mholder.blue_res.setVisibility(View.GONE);
             if(data.getService_type_group() != null){
-                // Each alias "送货", "搬货" or "安装" makes its matching tag visible. This loop only
-                // ever shows tags, so their hidden state comes from the layout.
+                // Each alias "送货", "搬货" or "安装" makes its matching tag visible; the others stay
+                // hidden from above.
                 for (int b = 0 ; b < data.getService_type_group().size() ; b++){
                     if(data.getService_type_group().get(b)!= null){
                         if (data.getService_type_group().get(b).getType_alias() != null){

@@ -229,6 +229,9 @@ public class DealSuccessAdapter extends BaseRecyclerAdapter<DealSuccessAdapter.S
             holder.res_desc.setText(province + city + county + " " + address);
             // Tags match the exact aliases "送货", "搬货" and "安装". An order can show several tags at
             // once.
+            holder.orange_res.setVisibility(View.GONE);
+            holder.yellow_res.setVisibility(View.GONE);
+            holder.blue_res.setVisibility(View.GONE);
             if (data.getService_type_group() != null) {
                 for (int i = 0; i < data.getService_type_group().size(); i++) {
                     if (data.getService_type_group().get(i) != null) {

@@ -151,6 +151,9 @@ public class GatheringAdapter extends BaseRecyclerAdapter<GatheringAdapter.Simpl
             // Province, city and district are joined with no separator, then one space, then the
             // detailed address.
             holder.res_desc.setText(province_name+city_name+district_name+" "+address);
+            holder.orange_res.setVisibility(View.GONE);
+            holder.yellow_res.setVisibility(View.GONE);
+            holder.blue_res.setVisibility(View.GONE);
             //判断服务类型
             if(orderDataData.getService_type_group()!=null){
                 // Every matching alias turns its own tag on, so one order can show several tags at

@@ -201,6 +201,9 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
             // the street address.
             holder.res_desc.setText(provinceName + cityName + countyName + " " + address);
 
+            holder.orange_res.setVisibility(View.GONE);
+            holder.yellow_res.setVisibility(View.GONE);
+            holder.blue_res.setVisibility(View.GONE);
             if(orderDataData.getService_type_group() != null){
 
                 for(int i=0; i<orderDataData.getService_type_group().size(); i++){
@@ -209,7 +212,7 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
                         if(orderDataData.getService_type_group().get(i).getType_alias() != null){
 
                             // The three tags are independent, so a group can show any combination
-                            // of them. This loop only ever makes them visible.
+                            // of them.
                             if (orderDataData.getService_type_group().get(i).getType_alias().equals("送货")){
                                 holder.orange_res.setVisibility(View.VISIBLE);
                             }
@@ -324,6 +327,7 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
             }
         }
 
+        holder.add_price.setVisibility(View.GONE);
         if (orderDataData.getOrders_markup() != null){
 
             if (orderDataData.getOrders_markup().getPrice() != null) {

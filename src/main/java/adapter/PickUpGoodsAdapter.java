@@ -168,6 +168,9 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
             holder.res_desc.setText(desc);
             // The three aliases map to the orange, yellow and blue tags independently, so one
             // order can show any combination of them.
+            holder.orange_res.setVisibility(View.GONE);
+            holder.yellow_res.setVisibility(View.GONE);
+            holder.blue_res.setVisibility(View.GONE);
             if (orderDataData.getService_type_group()!=null){
                 for (int i=0;i<orderDataData.getService_type_group().size();i++){
                     if (orderDataData.getService_type_group().get(i)!=null){
@@ -185,6 +188,7 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
                     }
                 }
             }
+            holder.add_price.setVisibility(View.GONE);
             if (orderDataData.getOrders_markup()!=null){
                 if (orderDataData.getOrders_markup().getPrice()!=null){
                     // Only the exact string "0.00" hides the markup. Any other price, for example

@@ -99,6 +99,9 @@ public class RefundAdapter extends BaseRecyclerAdapter<RefundAdapter.SimpleAdapt
         // A null entry returns after the theme colours are applied, so the rest of the holder
         // keeps whatever it showed before.
         if (refund != null) {
+            holder.orange_res.setVisibility(View.GONE);
+            holder.yellow_res.setVisibility(View.GONE);
+            holder.blue_res.setVisibility(View.GONE);
             if (refund.getOrders()!=null&&refund.getOrders().getService_type_group()!=null){
                 // Every service group is checked, so one row can show several tags; a repeated
                 // alias just sets the same tag visible again.
@@ -106,9 +109,6 @@ public class RefundAdapter extends BaseRecyclerAdapter<RefundAdapter.SimpleAdapt
                     if (refund.getOrders().getService_type_group().get(i) != null) {
                         if (refund.getOrders().getService_type_group().get(i).getType_alias()!=null){
                             if (refund.getOrders().getService_type_group().get(i).getType_alias().equals("送货")){
-                                // These calls only make tags visible; nothing in this method hides
-                                // them, so a tag stays in whatever visibility the view already
-                                // had.
                                 holder.orange_res.setVisibility(View.VISIBLE);
                             }if (refund.getOrders().getService_type_group().get(i).getType_alias().equals("搬货")){
                                 holder.yellow_res.setVisibility(View.VISIBLE);

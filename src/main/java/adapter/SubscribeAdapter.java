@@ -181,6 +181,9 @@ public class SubscribeAdapter extends BaseRecyclerAdapter<SubscribeAdapter.Simpl
 			// street address.
 			holder.res_desc.setText(province_name + city_name + county_name + " " + address);
 
+			holder.orange_res.setVisibility(View.GONE);
+			holder.yellow_res.setVisibility(View.GONE);
+			holder.blue_res.setVisibility(View.GONE);
 			// 服务类型标签
 			if (orderDataData.getService_type_group() != null) {
 				for (int inx_type_2=0;inx_type_2<orderDataData.getService_type_group().size();inx_type_2++) {
@@ -272,6 +275,7 @@ public class SubscribeAdapter extends BaseRecyclerAdapter<SubscribeAdapter.Simpl
 			}
 
 
+			holder.add_price.setVisibility(View.GONE);
 			// 加价 的显示
 			if (orderDataData.getOrders_markup() != null) {
 				// Only the exact string "0.00" counts as no markup; a price of "20.00" is shown as

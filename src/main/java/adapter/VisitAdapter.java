@@ -276,6 +276,9 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitAdapter.SimpleAdapter
 			holder.res_desc.setText(province_name + city_name + county_name
 					+ " " + address);
 
+			holder.orange_res.setVisibility(View.GONE);
+			holder.yellow_res.setVisibility(View.GONE);
+			holder.blue_res.setVisibility(View.GONE);
 			if (orderDataData.getService_type_group() != null) {
 				// Each of the three known type aliases switches on its own tag; other aliases and
 				// null entries are skipped.

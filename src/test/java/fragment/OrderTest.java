@@ -27,10 +27,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import activity.AMapActivity;
 import base.ServerTest;
 import bean.User;
+import bean.order.Order;
+import bean.order.OrderDataData;
+import bean.order.OrderDataDataServiceTypeGroup;
 import bean.order.order_count.OrderCount;
 import bean.order.order_count.OrderCountData;
 import fragment.activity.AllOrdersActivity;
@@ -176,6 +181,63 @@ public class OrderTest extends ServerTest {
                 assertEquals(View.GONE, list.findViewById(panel).getVisibility());
             }
         }
+    }
+
+    /** 每行的类型标签和加价，须正是服务器给这一单的（行按客户电话对上） */
+    private void rowsShowTheirOwnLabels(RecyclerView recycler, String status) throws Exception {
+        messages.clear();
+        OkHttpUtil.getInstance().requestOrderData(APIUrl.REQUEST_ORDER_BY_STATUS, handler, ((User) ShareParam
+                .getObjectFromShare(RuntimeEnvironment.getApplication(), "user")).getLogin_token(), status, "1");
+        int checked = 0;
+        for (OrderDataData order : ((Order) awaitMessage().obj).getData().getData()) {
+            List<String> types = new ArrayList<>();
+            for (OrderDataDataServiceTypeGroup group : order.getService_type_group()) {
+                types.add(group.getType_alias());
+            }
+            String markup = order.getOrders_markup() == null ? null : order.getOrders_markup().getPrice();
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                View row = recycler.getChildAt(i);
+                TextView user = (TextView) row.findViewById(R.id.res_user_name);
+                if (user != null && user.getText().toString().endsWith(" " + order.getCustomer_mobile())) {
+                    String[] aliases = {"送货", "搬货", "安装"};
+                    int[] labels = {R.id.orange_res, R.id.yellow_res, R.id.blue_res};
+                    for (int k = 0; k < labels.length; k++) {
+                        assertEquals(order.getCustomer_mobile() + aliases[k], types.contains(aliases[k]),
+                                row.findViewById(labels[k]).getVisibility() == View.VISIBLE);
+                    }
+                    boolean marked = markup != null && !markup.equals("0.00");
+                    TextView price = (TextView) row.findViewById(R.id.add_price);
+                    assertEquals(order.getCustomer_mobile(), marked, price.getVisibility() == View.VISIBLE);
+                    if (marked) {
+                        assertEquals("+" + markup, price.getText().toString());
+                    }
+                    checked++;
+                }
+            }
+        }
+        assertEquals(rows(recycler), checked);
+    }
+
+    @Test
+    public void rowsShownAgainAfterAnotherListKeepOnlyTheirOwnLabels() throws Exception {
+        loginSeedUser();
+        OrderFragment list = openList("7");                   // 首页“待预约”格子的 Intent
+        idleUntil(() -> rows(laidOut(list, R.id.recycler_await_subscribe)) == 10);
+        list.findViewById(R.id.un_gathering_view).performClick();
+        idleUntil(() -> rows(laidOut(list, R.id.recycler_view_test_rvGathering)) == 2);
+        list.findViewById(R.id.dai_yu_yue_rel).performClick();
+        idleUntil(() -> list.findViewById(R.id.loading_view).getVisibility() == View.GONE && rows(laidOut(list, R.id.recycler_await_subscribe)) == 10);
+        rowsShowTheirOwnLabels(laidOut(list, R.id.recycler_await_subscribe), "7");
+
+        OrderFragment visit = openList("9");                  // 待上门 → 待完工 → 待上门 → 待完工
+        idleUntil(() -> rows(laidOut(visit, R.id.recycler_visit)) > 0);
+        visit.findViewById(R.id.un_done_view).performClick();
+        idleUntil(() -> rows(laidOut(visit, R.id.recycler_view_test_rv)) > 0);
+        visit.findViewById(R.id.dai_shang_men_rel).performClick();
+        idleUntil(() -> visit.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        visit.findViewById(R.id.un_done_view).performClick();
+        idleUntil(() -> visit.findViewById(R.id.loading_view).getVisibility() == View.GONE && rows(laidOut(visit, R.id.recycler_view_test_rv)) > 0);
+        rowsShowTheirOwnLabels(laidOut(visit, R.id.recycler_view_test_rv), "3,6");
     }
 
     @Test

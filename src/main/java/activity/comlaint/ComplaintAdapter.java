@@ -78,6 +78,10 @@ public class ComplaintAdapter extends BaseRecyclerAdapter<ComplaintAdapter.Simpl
                 holder.company_res.setText(data.getOrders().getService_category().getCategory_alias());
             }
 
+            holder.orange_res.setVisibility(View.GONE);
+            holder.yellow_res.setVisibility(View.GONE);
+            holder.blue_res.setVisibility(View.GONE);
+            holder.black_res.setVisibility(View.GONE);
             if (data.getOrders() != null && data.getOrders().getService_type_group() != null && data.getOrders().getService_type_group().size() > 0) {
                 for (int i = 0; i < data.getOrders().getService_type_group().size(); i++) {
                     if (data.getOrders().getService_type_group().get(i) != null && data.getOrders().getService_type_group().get(i).getType_alias() != null) {
