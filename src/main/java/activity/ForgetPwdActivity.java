@@ -43,6 +43,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private EditText login_pwd_edit_agian;
     private final String TAG = getClass().getName();
     private RelativeLayout login_status_header;
+    private CountDownTimer timer;
 
     @Override
     public void dealLogicBeforeInitView() {
@@ -96,17 +97,20 @@ public class ForgetPwdActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.login_layout://提交
                 // Checks run in order and stop at the first failure, so one tap shows at most one
-                // toast. Phones shorter than 11 characters stop here; longer ones pass this check
-                // but fail the exact-length test further down.
+                // toast. Phones that are not exactly 11 characters stop here, and codes that are
+                // not exactly 6 characters stop at the code check below.
                 if (login_phone_edit!=null&&login_phone_edit.getText().toString().equals("")) {
                     CustomToast.showToast(context,"请填写手机号码!");
                     return;
-                }else if (login_phone_edit!=null && login_phone_edit.getText().toString().length()<11) {
+                }else if (login_phone_edit!=null && login_phone_edit.getText().toString().length()!=11) {
                     CustomToast.showToast(context,"请填写正确的手机号码!");
                     return;
                 }
                 if (verification_edit!=null &&verification_edit.getText().toString().equals("")) {
                     CustomToast.showToast(context,"请填写验证码!");
+                    return;
+                }else if (verification_edit!=null && verification_edit.getText().toString().length()!=6) {
+                    CustomToast.showToast(context,"请填写正确的验证码!");
                     return;
                 }
                 if (login_pwd_edit!=null&&login_pwd_edit.getText().toString().equals("")) {
@@ -132,7 +136,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     return;
                 }
                 // The request is sent only when the phone is exactly 11 characters and the code
-                // exactly 6. Any other lengths fall through without a toast.
+                // exactly 6. Any other lengths have already been stopped above with a toast.
                 if (!login_phone_edit.getText().toString().equals("") && login_phone_edit.getText().toString().length()==11) {//手机号不为空
                     if (!verification_edit.getText().toString().equals("") && verification_edit.getText().toString().length()==6) {
                         if (login_pwd_edit.getText().toString().equals(login_pwd_edit_agian.getText().toString())) {
@@ -153,6 +157,15 @@ public class ForgetPwdActivity extends BaseActivity {
         super.onPause();
         // Passing 0,0 removes the transition animation when this screen is left or covered.
         overridePendingTransition(0,0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     private void requestVerifyCode() {
@@ -204,7 +217,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                 // This is a 90 s cooldown ticking once a second. Integer division
                                 // truncates, so 45300 ms left shows 45秒后可重发. The button stays
                                 // disabled from the first tick until onFinish restores it.
-                                CountDownTimer timer = new CountDownTimer(90000, 1000){
+                                timer = new CountDownTimer(90000, 1000){
                                     /*重写父类的方法*/
                                     public void onTick(long millisUntilFinished){
                                         /*按钮显示不可用状态*/
