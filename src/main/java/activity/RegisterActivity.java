@@ -41,6 +41,7 @@ public class RegisterActivity extends BaseActivity {
     private User user;
     private LinearLayout status_bar,virtual_keyboard_view;
     private RelativeLayout top_view;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void setContentLayout() {
@@ -159,6 +160,10 @@ public class RegisterActivity extends BaseActivity {
                 CustomToast.showToast(context, "请同意示例师傅协议条款!");
                 return ;
             }
+            if(verification_edit.getText().toString().length()!=6){
+                CustomToast.showToast(context, "请填写正确的验证码");
+                return ;
+            }
 
 
 
@@ -179,6 +184,14 @@ public class RegisterActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         overridePendingTransition(0,0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -204,6 +217,8 @@ public class RegisterActivity extends BaseActivity {
                     OkHttpUtil.getInstance().registerUser("http://www.service.example/api/artisan/register/version/2.0", handler, user.getLogin_token(), login_phone_edit.getText().toString(), verification_edit.getText().toString(),login_pwd_edit_agian.getText().toString());
                 }
             }).start();
+        }else{
+            CustomToast.showToast(context, "请先获取验证码");
         }
     }
 
@@ -224,7 +239,7 @@ public class RegisterActivity extends BaseActivity {
                         if(user.getStatus().equals("succeed")){
                             if(phone_acquire!=null) {
                                 //倒计时
-                                new CountDownTimer(90000, 1000) {
+                                countDownTimer=new CountDownTimer(90000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         phone_acquire.setEnabled(false);
@@ -253,14 +268,14 @@ public class RegisterActivity extends BaseActivity {
                         return;
                     }
 
-                    User local=getUser_2()!=null?getUser_2():new User();
-                    local.setLogin_token(user2.getLogin_token());
-                    local.setSession_expire(user2.getSession_expire());
-
-                    //设置sf  user
-                    ShareParam.putObjectToShare(context, local, "user");
-
                     if(user2.getStatus()!=null&&user2.getStatus().equals("succeed")){
+                        User local=getUser_2()!=null?getUser_2():new User();
+                        local.setLogin_token(user2.getLogin_token());
+                        local.setSession_expire(user2.getSession_expire());
+
+                        //设置sf  user
+                        ShareParam.putObjectToShare(context, local, "user");
+
                         CustomToast.showToast(context,"注册成功!");
                         //这里要跳转
                         Intent intent=new Intent();
