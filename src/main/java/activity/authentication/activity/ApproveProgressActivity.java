@@ -113,7 +113,7 @@ public class ApproveProgressActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().requestUserInformation("http://www.service.example/api/artisan/my_page/version/1.0", handler, getUser_2().getLogin_token());
+                OkHttpUtil.getInstance().requestUserInformation("https://www.service.example/api/artisan/my_page/version/1.0", handler, getUser_2().getLogin_token());
             }
         }).start();
     }
