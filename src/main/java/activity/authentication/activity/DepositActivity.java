@@ -253,6 +253,12 @@ public class DepositActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        RealNameApproveActivity.destroyActivityList.remove(this);
+        super.onDestroy();
+    }
+
     /**
      * 退出保证金缴纳界面
      */
