@@ -273,10 +273,17 @@ public class WalletTest extends ServerTest {
         assertEquals(100, forResult.requestCode);
         final DepositPaymentActivity pay = open(DepositPaymentActivity.class, forResult.intent);
         idleUntil(() -> text(pay, R.id.deposit_price4).equals("3000"));
+        type(pay, R.id.deposit_price5, ".");            // 还不是完整的数
+        type(pay, R.id.deposit_price5, "800");
+        type(pay, R.id.deposit_price5, "");             // 清空后没有金额，不付款
+        pay.findViewById(R.id.apply_for_back_deposit).performClick();
+        Thread.sleep(300);
+        idleUntil(() -> true);
 
         pay.findViewById(R.id.deposit_price2).performClick();
         pay.findViewById(R.id.apply_for_back_deposit).performClick();
         idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(pay.isFinishing());
 

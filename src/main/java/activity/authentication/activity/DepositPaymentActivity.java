@@ -231,8 +231,7 @@ public class DepositPaymentActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Only exactly "0" is cleared. Clearing re-enters this method with empty text,
-                // which the check skips. Emptying the field does not reset pay_money, so the last
-                // value stays.
+                // which resets pay_money to 0, as does text that is not a complete number.
                 if (!s.toString().equals("")) {
                     String text = s.toString().substring(0);
                     // "00" or "0.0" are not cleared, but they parse to 0, which keeps payment
@@ -243,7 +242,13 @@ public class DepositPaymentActivity extends BaseActivity {
                     }
                     // Typing overrides any preset already picked, but the highlight stays wherever
                     // it was until the field is tapped.
-                    pay_money = Float.parseFloat(s.toString());
+                    try {
+                        pay_money = Float.parseFloat(s.toString());
+                    } catch (NumberFormatException e) {
+                        pay_money = 0;
+                    }
+                } else {
+                    pay_money = 0;
                 }
             }
         });
