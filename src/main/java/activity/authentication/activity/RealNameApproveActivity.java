@@ -63,7 +63,7 @@ public class RealNameApproveActivity extends BaseActivity {
     private String[] image_ids = new String[3];
     //正在选择(上传)的是第几张照片
     private int photo_index;
-    //正在上传的是第几张照片
+    //正在处理上传结果的是第几张照片
     private int upload_index;
     //省市区列表
     private List<SelectCityData> cityList;
@@ -80,6 +80,12 @@ public class RealNameApproveActivity extends BaseActivity {
 
     @Override
     public void dealLogicBeforeInitView() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyActivityList.remove(this);
+        super.onDestroy();
     }
 
     @Override
@@ -289,12 +295,18 @@ public class RealNameApproveActivity extends BaseActivity {
     /**
      * 上传身份证照片
      */
-    private void uploadImage(int index, final String path) {
-        upload_index = index;
+    private void uploadImage(final int index, final String path) {
+        final Handler uploadHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                upload_index = index;
+                handler.handleMessage(msg);
+            }
+        };
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().uploadUserAvatarNew(APIUrl.UPLOAD_USER_AVATAR, handler, getUser_2().getLogin_token(), path);
+                OkHttpUtil.getInstance().uploadUserAvatarNew(APIUrl.UPLOAD_USER_AVATAR, uploadHandler, getUser_2().getLogin_token(), path);
             }
         }).start();
     }
