@@ -87,6 +87,14 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
 
         status_bar = (LinearLayout) findViewById(R.id.status_bar);
@@ -209,6 +217,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
             ErrorMsg errorMsg;
             switch (msg.what) {
                 case 299:
+                    closeload(loading_view, loading);
                     errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg == null)
                         break;
@@ -228,7 +237,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
                         }
                         // priceList is replaced by the page just received. The adapter receives
                         // this list object only on page 1, through requestData.
-                        priceList = team.getData().getData();
+                        priceList = team.getData().getData() != null ? team.getData().getData() : new ArrayList<TeamDataData>();
 
                         // Page 1 means a fresh load or a reload after an add or delete. The
                         // accumulated list is dropped and the adapter is handed the new list
