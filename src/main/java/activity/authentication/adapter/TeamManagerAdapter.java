@@ -80,6 +80,9 @@ public class TeamManagerAdapter extends BaseRecyclerAdapter<TeamManagerAdapter.S
             if (data.getService_area() != null && data.getService_area().size() > 0) {
                 for (int i = 0; i < data.getService_area().size(); i++) {
                     if (data.getService_area().get(i) != null && data.getService_area().get(i).getArea() != null && data.getService_area().get(i).getArea().getName() != null) {
+                        if (stringBuffer.length() > 0) {
+                            stringBuffer.append(" ");
+                        }
                         stringBuffer.append(data.getService_area().get(i).getArea().getName());
                     }
                 }
