@@ -157,6 +157,8 @@ public class ComplaintActivity extends BaseActivity {
             if (msg.what == 671) {
                 Complaint complaint = (Complaint) msg.obj;
                 if (complaint == null) {
+                    closeload(loading_view, loading);
+                    xRefreshView.stopLoadMore();
                     return;
                 } else {
                     if (complaint.getData() != null) {
@@ -166,6 +168,9 @@ public class ComplaintActivity extends BaseActivity {
                         }
 
                         orderDataDataList = complaint.getData().getData();
+                        if (orderDataDataList == null) {
+                            orderDataDataList = new ArrayList<>();
+                        }
                         if (mLoadCount == 1) {
                             totalOrderDataDataList.clear();
                             requestData();
@@ -185,11 +190,14 @@ public class ComplaintActivity extends BaseActivity {
                             }
                         }
 
-                        if (mLoadCount == total_page) {
+                        if (mLoadCount >= total_page) {
                             xRefreshView.setLoadComplete(true);
                             xRefreshView.setHideFooterWhenComplete(true);
                         }
                         closeload(loading_view, loading);
+                    } else {
+                        closeload(loading_view, loading);
+                        xRefreshView.stopLoadMore();
                     }
                 }
             }
