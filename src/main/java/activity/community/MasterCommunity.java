@@ -152,7 +152,7 @@ public class MasterCommunity extends BaseActivity {
             webview.loadUrl(jump_url);
             order_center_title.setText("服务规范");
         } else {
-            webview.loadUrl("http://www.service.example/artisan/forums?token=" + getUser_2().getLogin_token());
+            webview.loadUrl("https://www.service.example/artisan/forums?token=" + getUser_2().getLogin_token());
             order_center_title.setText("文章详情");
         }
 
@@ -219,7 +219,7 @@ public class MasterCommunity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().taskPrize("http://www.service.example/api/artisan/point_task/lucky_prize_json/version/1.0", handler, getUser_2().getLogin_token());
+                OkHttpUtil.getInstance().taskPrize("https://www.service.example/api/artisan/point_task/lucky_prize_json/version/1.0", handler, getUser_2().getLogin_token());
             }
         }).start();
     }

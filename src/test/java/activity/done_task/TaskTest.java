@@ -246,7 +246,7 @@ public class TaskTest extends ServerTest {
         }
 
         MasterCommunity forum = open(MasterCommunity.class, new Intent().putExtra("from", "other"));
-        assertEquals("http://www.service.example/artisan/forums?token=" + user.getLogin_token(),
+        assertEquals("https://www.service.example/artisan/forums?token=" + user.getLogin_token(),
                 shadowOf((WebView) forum.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("文章详情", text(forum, R.id.order_center_title));
     }
