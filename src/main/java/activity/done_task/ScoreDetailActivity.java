@@ -181,6 +181,9 @@ public class ScoreDetailActivity extends BaseActivity {
 							total_page_Score=Integer.parseInt(score.getData().getTotal_page());
 						}
 						scoreDataDataList=score.getData().getList();
+						if (scoreDataDataList==null){
+							scoreDataDataList=new ArrayList<>();
+						}
 						// 第一页：重置列表并重新绑定数据
 						if (mLoadCount_Score==1){
 							if (scoreDataDataList!=null){
@@ -239,13 +242,22 @@ public class ScoreDetailActivity extends BaseActivity {
 	}
 	/** 请求服务数据 start */
 	private void requestScoreTaskList(final int page) {
+		// Replies for a page that is no longer the current one are dropped.
+		final Handler pageHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (page == mLoadCount_Score) {
+					handler.handleMessage(msg);
+				}
+			}
+		};
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// Network work runs off the main thread. The result comes back through handler.
 				OkHttpUtil.getInstance().requestScoreTaskList(
 						"https://www.app-host.example/api/artisan/point_task/log/version/1.0",
-						handler,
+						pageHandler,
 						getUser_2().getLogin_token(),
 						page
 						);
