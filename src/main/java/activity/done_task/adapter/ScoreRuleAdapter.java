@@ -76,7 +76,7 @@ public class ScoreRuleAdapter extends BaseAdapter {
         /**赋值**/
         if (taskList.get(position) != null) {
 
-            // A null question skips setText, so a recycled row keeps the text it last showed.
+            // A null question clears the text, so a recycled row does not keep the text it last showed.
             if (taskList.get(position).getQuestion() != null) {
                 String word = "Q ";
                 SpannableString qSpanString = new SpannableString(word + taskList.get(position).getQuestion());
@@ -84,6 +84,8 @@ public class ScoreRuleAdapter extends BaseAdapter {
                 // the question keep the default color.
                 qSpanString.setSpan(new ForegroundColorSpan(Color.parseColor("#008000")), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.item_question_text.setText(qSpanString);
+            } else {
+                holder.item_question_text.setText("");
             }
 
             if (taskList.get(position).getAnswer() != null) {
@@ -91,6 +93,8 @@ public class ScoreRuleAdapter extends BaseAdapter {
                 SpannableString aSpanString = new SpannableString(word + taskList.get(position).getAnswer());
                 aSpanString.setSpan(new ForegroundColorSpan(Color.parseColor("#008000")), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.item_answer_text.setText(aSpanString);
+            } else {
+                holder.item_answer_text.setText("");
             }
         }
 
