@@ -311,6 +311,9 @@ public class FeedBackActivity extends BaseActivity {
                 case 620:
                     FeedBackHistory history = (FeedBackHistory) msg.obj;
                     if (history == null || history.getData() == null) {
+                        if (history_page > 1) {
+                            history_page--;
+                        }
                         return;
                     }
                     if (history_page == 1) {
