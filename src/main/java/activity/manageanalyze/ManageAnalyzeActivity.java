@@ -236,15 +236,27 @@ public class ManageAnalyzeActivity extends BaseActivity {
         }
     };
 
+    private int requestSeq = 0;
+
     /**
      * The request runs on a new thread to keep network work off the main thread; type is "week",
      * "month" or "year", and the result comes back through handler.
      */
     private void requestManageAnalyze(final String type) {
+        final int seq = ++requestSeq;
+        final Handler replyHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Only the reply to the latest request reaches handler.
+                if (seq == requestSeq) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().requestManageAnalyze(type, handler, getUser_2().getLogin_token());
+                OkHttpUtil.getInstance().requestManageAnalyze(type, replyHandler, getUser_2().getLogin_token());
             }
         }).start();
     }
