@@ -57,6 +57,8 @@ public class MonthBillActivity extends BaseActivity {
     private int mLoadCount = 1;
     //服务器返回的最后一页
     private int last_page;
+    //每次选月份加一，用于识别属于之前所选月份的返回结果
+    private int monthSeq;
 
     @Override
     public void setContentLayout() {
@@ -127,6 +129,7 @@ public class MonthBillActivity extends BaseActivity {
         year = data.getYear();
         month = data.getMonth();
         month_deal_title.setText(year + "年" + month + "月明细");
+        ++monthSeq;
         mLoadCount = 1;
         requestBillDataByMonth(mLoadCount);
     }
@@ -202,10 +205,20 @@ public class MonthBillActivity extends BaseActivity {
         startload(loading_view, loading);
         final String y = year;
         final String m = month;
+        final int seq = monthSeq;
+        final Handler reply = new Handler() {
+            @Override
+            public void dispatchMessage(Message msg) {
+                //只处理当前所选月份的返回结果
+                if (seq == monthSeq) {
+                    handler.dispatchMessage(msg);
+                }
+            }
+        };
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().requestBillDataByMonth(APIUrl.BILL_BY_MONTH, handler, getUser_2().getLogin_token(), page, y, m);
+                OkHttpUtil.getInstance().requestBillDataByMonth(APIUrl.BILL_BY_MONTH, reply, getUser_2().getLogin_token(), page, y, m);
             }
         }).start();
     }
