@@ -5598,6 +5598,7 @@ public class OkHttpUtil {
         // Each request builds its own Message because Android refuses to send a Message that is
         // already queued. It is sent at most once, either below or through error_msg.
         final Message msg = new Message();
+        msg.arg1 = id;//删除的心得id，页面按id移除
         FormBody.Builder formBody = new FormBody.Builder();
         // The shared fields from publicParams go into this builder first, then the request's own
         // fields.

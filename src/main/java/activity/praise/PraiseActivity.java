@@ -73,6 +73,7 @@ public class PraiseActivity extends BaseActivity {
     private TextView praise_reply_send;
     private int reply_tab, reply_position;
     private String reply_text;
+    private PraiseDataListData reply_item;//正在回复的评价
 
     private int del_position;//正在删除的心得
 
@@ -321,7 +322,8 @@ public class PraiseActivity extends BaseActivity {
                     CustomToast.showToast(context, "请输入回复内容");
                     return;
                 }
-                replyForComment(commentLists.get(reply_tab).get(reply_position).getOrders_sn(), reply_text);
+                reply_item = commentLists.get(reply_tab).get(reply_position);
+                replyForComment(reply_item.getOrders_sn(), reply_text);
                 break;
         }
     }
@@ -418,7 +420,7 @@ public class PraiseActivity extends BaseActivity {
                     if ("succeed".equals(replyForComment.getStatus())) {
                         PraiseDataListDataReply reply = new PraiseDataListDataReply();
                         reply.setDescribe(reply_text);
-                        commentLists.get(reply_tab).get(reply_position).setReply(reply);
+                        reply_item.setReply(reply);
                         recyclerviews[reply_tab].getAdapter().notifyDataSetChanged();
                         praise_reply_edit.setText("");
                         praise_reply_view.setVisibility(View.GONE);
@@ -448,7 +450,13 @@ public class PraiseActivity extends BaseActivity {
 
                 //删除心得
                 case 688:
-                    experienceList.remove(del_position);
+                    //按返回的id删除，不依赖点击时的位置
+                    for (int i = 0; i < experienceList.size(); i++) {
+                        if (experienceList.get(i) != null && experienceList.get(i).getId() == msg.arg1) {
+                            experienceList.remove(i);
+                            break;
+                        }
+                    }
                     recyclerviews[TAB_EXPERIENCE].getAdapter().notifyDataSetChanged();
                     CustomToast.showToast(context, "删除成功");
                     break;

@@ -130,15 +130,20 @@ public class PraiseTest extends ServerTest {
         final RecyclerView experience = list(page, R.id.recyclerview_experience);
         idleUntil(() -> texts(experience).contains("A师傅的第二条心得"));
         experience.getChildAt(0).findViewById(R.id.item_experience_del).performClick();
-        idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        experience.getChildAt(1).findViewById(R.id.item_experience_del).performClick(); // 第一条的回复到来之前
+        idleUntil(() -> ShadowToast.shownToastCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(texts(experience).contains("A师傅的第二条心得"));
+        assertFalse(texts(experience).contains("A师傅的第一条心得"));
 
-        // 重新打开仍然没有它
+        // 重新打开仍然没有它们
         final PraiseActivity again = open();
         again.findViewById(R.id.praise_tab_experience).performClick();
         final RecyclerView reloaded = list(again, R.id.recyclerview_experience);
-        idleUntil(() -> texts(reloaded).contains("A师傅的第一条心得"));
+        Thread.sleep(300);
+        idleUntil(() -> true);
+        assertFalse(texts(reloaded).contains("A师傅的第一条心得"));
         assertFalse(texts(reloaded).contains("A师傅的第二条心得"));
     }
 }
