@@ -211,15 +211,18 @@ public class AllAdapter extends BaseRecyclerAdapter<AllAdapter.SimpleAdapterView
 
             // 回复
             if (item.getReply() != null) {
-                holder.item_user_response.setText("回复:" + item.getReply().getDescribe());
+                holder.item_user_response.setText("回复:" + (item.getReply().getDescribe() != null ? item.getReply().getDescribe() : ""));
 
                 // The reply button shows only while the reply text is null or empty, and is hidden
-                // once a reply exists. With no reply object, visibility is left as it was.
+                // once a reply exists. With no reply object, the reply text is cleared and the button shown.
                 if (item.getReply().getDescribe() != null && !item.getReply().getDescribe().equals("")) {
                     holder.item_response.setVisibility(View.GONE);
                 } else {
                     holder.item_response.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.item_user_response.setText("");
+                holder.item_response.setVisibility(View.VISIBLE);
             }
 
             // 订单编号
@@ -283,8 +286,10 @@ public class AllAdapter extends BaseRecyclerAdapter<AllAdapter.SimpleAdapterView
             }
 
             // 头像
-            if (item.getFrom_user().getAvatar() != null) {
+            if (item.getFrom_user() != null && item.getFrom_user().getAvatar() != null) {
                 Glide.with(context).load(item.getFrom_user().getAvatar()).crossFade().into(holder.item_user_avater);
+            } else {
+                Glide.clear(holder.item_user_avater);
             }
 
             // The tag carries the bound position for MyClickListener. It is set only for non-null
