@@ -210,15 +210,18 @@ public class BadAdapter extends BaseRecyclerAdapter<BadAdapter.SimpleAdapterView
 
             // 回复
             if (item.getReply() != null) {
-                holder.item_user_response.setText("回复:" + item.getReply().getDescribe());
+                holder.item_user_response.setText("回复:" + (item.getReply().getDescribe() != null ? item.getReply().getDescribe() : ""));
 
                 // The reply button is hidden once reply text exists and shown while it is null or
-                // empty. A missing reply object leaves visibility unchanged.
+                // empty. A missing reply object clears the text and shows the button.
                 if (item.getReply().getDescribe() != null && !item.getReply().getDescribe().equals("")) {
                     holder.item_response.setVisibility(View.GONE);
                 } else {
                     holder.item_response.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.item_user_response.setText("");
+                holder.item_response.setVisibility(View.VISIBLE);
             }
 
             // 订单编号
@@ -281,8 +284,10 @@ public class BadAdapter extends BaseRecyclerAdapter<BadAdapter.SimpleAdapterView
             }
 
             // 头像
-            if (item.getFrom_user().getAvatar() != null) {
+            if (item.getFrom_user() != null && item.getFrom_user().getAvatar() != null) {
                 Glide.with(context).load(item.getFrom_user().getAvatar()).crossFade().into(holder.item_user_avater);
+            } else {
+                Glide.clear(holder.item_user_avater);
             }
 
             // The position tag is what MyClickListener uses to find the entry. It is only set when
