@@ -80,15 +80,18 @@ public class GeneralAdapter extends BaseRecyclerAdapter<GeneralAdapter.SimpleAda
         }
 
         if (praiseDataListData != null) {
-            // Visibility changes only when a reply object exists. The button is hidden once the
-            // reply has non-empty text, and shown when that text is null or "".
+            // The button is hidden once the reply has non-empty text, and shown when there is no
+            // reply or its text is null or "".
             if (praiseDataListData.getReply() != null) {
-                holder.item_user_response.setText("回复:" + praiseDataListData.getReply().getDescribe());
+                holder.item_user_response.setText("回复:" + (praiseDataListData.getReply().getDescribe() != null ? praiseDataListData.getReply().getDescribe() : ""));
                 if (praiseDataListData.getReply().getDescribe() != null && !praiseDataListData.getReply().getDescribe().equals("")) {
                     holder.item_response.setVisibility(View.GONE);
                 } else {
                     holder.item_response.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.item_user_response.setText("");
+                holder.item_response.setVisibility(View.VISIBLE);
             }
             if (praiseDataListData.getOrders_sn() != null) {
                 holder.service_order_value.setText(praiseDataListData.getOrders_sn());
@@ -130,10 +133,10 @@ public class GeneralAdapter extends BaseRecyclerAdapter<GeneralAdapter.SimpleAda
                     holder.item_user_type.setText(praiseDataListData.getOrders().getService_category().getCategory_alias());
                 }
             }
-            // getFrom_user() is read without a null check, so every non-null row must carry a
-            // from_user.
-            if (praiseDataListData.getFrom_user().getAvatar() != null) {
+            if (praiseDataListData.getFrom_user() != null && praiseDataListData.getFrom_user().getAvatar() != null) {
                 Glide.with(context).load(praiseDataListData.getFrom_user().getAvatar()).crossFade().into(holder.item_user_avater);
+            } else {
+                Glide.clear(holder.item_user_avater);
             }
             // The tag holds the position at bind time, so clickListener can tell which row's reply
             // button was tapped.
