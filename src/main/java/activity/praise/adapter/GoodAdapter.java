@@ -52,8 +52,8 @@ public class GoodAdapter extends BaseRecyclerAdapter<GoodAdapter.SimpleAdapterVi
     @Override
     public void onBindViewHolder(SimpleAdapterViewHolder holder, int position, boolean isItem) {
         LoggerOrder.d(TAG, "GoodAdapter position=" + position);
-       // The element may be null. The theme styling still runs, but the avatar step further down
-       // needs a non-null row.
+       // The element may be null. The theme styling still runs, and the avatar step further down
+       // clears the image for a null row.
        PraiseDataListData goodOrderAdapterData = list.get(position);
         // Only values 0 and 1 change the button. Other values leave the style of the holder's
         // previous bind.
@@ -82,14 +82,17 @@ public class GoodAdapter extends BaseRecyclerAdapter<GoodAdapter.SimpleAdapterVi
 
         if (goodOrderAdapterData != null) {
             // The button is hidden when a non-empty reply text exists, and shown for null or "".
-            // With no reply object, visibility is not touched.
+            // With no reply object, the reply text is cleared and the button is shown.
             if (goodOrderAdapterData.getReply()!=null){
-                holder.item_user_response.setText("回复:" + goodOrderAdapterData.getReply().getDescribe());
+                holder.item_user_response.setText("回复:" + (goodOrderAdapterData.getReply().getDescribe() != null ? goodOrderAdapterData.getReply().getDescribe() : ""));
                 if (goodOrderAdapterData.getReply().getDescribe() != null && !goodOrderAdapterData.getReply().getDescribe().equals("")) {
                     holder.item_response.setVisibility(View.GONE);
                 } else {
                     holder.item_response.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.item_user_response.setText("");
+                holder.item_response.setVisibility(View.VISIBLE);
             }
             if (goodOrderAdapterData.getOrders_sn()!=null){
                 holder.service_order_value.setText(goodOrderAdapterData.getOrders_sn());
@@ -132,10 +135,13 @@ public class GoodAdapter extends BaseRecyclerAdapter<GoodAdapter.SimpleAdapterVi
             }
 
         }
-        // This runs outside the null check above, so the row must be non-null here and must carry
-        // a from_user.
-        if (goodOrderAdapterData.getFrom_user().getAvatar()!=null){
+        // This runs outside the null check above; a null row, a missing from_user or a null avatar
+        // clears the image.
+        if (goodOrderAdapterData != null && goodOrderAdapterData.getFrom_user() != null && goodOrderAdapterData.getFrom_user().getAvatar()!=null){
             Glide.with(context).load(goodOrderAdapterData.getFrom_user().getAvatar()).crossFade().into(holder.item_user_avater);
+        } else {
+            Glide.clear(holder.item_user_avater);
+            holder.item_user_avater.setImageDrawable(null);
         }
         holder.item_response.setOnClickListener(this);
         // clickListener reads this tag to find the row. It is the position at bind time.
