@@ -58,6 +58,8 @@ private String value0="";
         if (doneImageDataData != null) {
 
            // Only the first work image is loaded as the cover, using its medium-size URL.
+           Glide.clear(holder.item_image_img);
+           holder.item_image_img.setImageDrawable(null);
            if (doneImageDataData.getWork_image()!=null && doneImageDataData.getWork_image().size()>0){
                if (doneImageDataData.getWork_image().get(0)!=null){
                    if (((DoneImageDataDataWorkImage) doneImageDataData.getWork_image().get(0)).getMedium_url()!=null) {
