@@ -645,9 +645,8 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                     }
                     top_type_flg = true;
                     if (!(priceRecordWait.getData() == null)) {
-                        // no_data_wait_flag is set by the first wait response and is never cleared
-                        // in this class. Only that response decides whether no_order_rel is shown.
-                        if (!no_data_wait_flag) {
+                        // Every first-page response decides whether no_order_rel is shown.
+                        if (mLoadCount_Wait == 1) {
                             no_data_wait_flag = true;
                             // The empty view is updated only while the wait mode title is showing.
                             // In this mode the empty view is no_order_rel.
@@ -685,9 +684,11 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                                 long endSeconds = Long.parseLong(waitPriceDataDataList.get(i).getExpiry_time());
                                 waitPriceDataDataList.get(i).setCountTime(endSeconds);
                             }
-                            // Every wait response starts one more countdown thread over its own
-                            // page list. All of them keep running until endThread becomes true.
-                            timeThread = new MyThread(waitPriceDataDataList);
+                            // Every wait response starts a countdown thread over all shown items,
+                            // and the previous thread stops at its next check.
+                            List<WaitPriceDataData> countList = new ArrayList<>(totalWaitPriceDataDataList);
+                            countList.addAll(waitPriceDataDataList);
+                            timeThread = new MyThread(countList);
                             new Thread(timeThread).start();
                             adapterWait.notifyDataSetChanged();
                         }
@@ -1007,7 +1008,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                                 // before the loop index is used again.
                                 recordServiceTypeList.remove(i);
                                 // Deselecting the last remaining type sends an empty array, not
-                                // null, and leaves the label showing its previous text.
+                                // null, and sets the label to "不限".
                                 service_type_arr = new String[recordServiceTypeList.size()];
                                 for (int j = 0; j < recordServiceTypeList.size(); j++) {
                                     LoggerOrder.d(TAG, "$$$$ " + recordServiceTypeList.get(j));
@@ -1029,6 +1030,8 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                                 }
                                 if (tmp.length() > 0) {
                                     service_type_value.setText(tmp.substring(0, tmp.length() - 1));
+                                } else {
+                                    service_type_value.setText("不限");
                                 }
                                 for (int h = 0; h < service_type_arr.length; h++) {
                                     LoggerOrder.d(TAG, "取出数组里的Arr=" + service_type_arr[h]);
@@ -1195,6 +1198,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                 break;
             case R.id.fuwuleimu:
                 no_order_rel.setVisibility(View.GONE);
+                boolean categoryShown = service_category_listview.getVisibility() == View.VISIBLE;
                 initListViewData(service_category_list, 0);
                 service_category_listview.setVisibility(View.VISIBLE);
                 service_type_listview.setVisibility(View.GONE);
@@ -1206,7 +1210,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                 dingdanbeizhu_icon.setImageResource(R.drawable.feedback_down);
                 // A second tap on the same header closes the overlay and flips its arrow back
                 // down. The first tap shows only this header's list.
-                if (type_listview_rel.getVisibility() == View.VISIBLE) {
+                if (type_listview_rel.getVisibility() == View.VISIBLE && categoryShown) {
                     type_listview_rel.setVisibility(View.GONE);
                     fuwuleimu_icon.setImageResource(R.drawable.feedback_down);
                 } else {
@@ -1216,6 +1220,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                 break;
             case R.id.fuwuleixing:
                 no_order_rel.setVisibility(View.GONE);
+                boolean typeShown = service_type_listview.getVisibility() == View.VISIBLE;
                 initListViewData(service_type_list, 1);
                 service_category_listview.setVisibility(View.GONE);
                 service_type_listview.setVisibility(View.VISIBLE);
@@ -1225,7 +1230,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                 fuwuleixing_icon.setImageResource(R.drawable.feedback_up);
                 shanghuleixing_icon.setImageResource(R.drawable.feedback_down);
                 dingdanbeizhu_icon.setImageResource(R.drawable.feedback_down);
-                if (type_listview_rel.getVisibility() == View.VISIBLE) {
+                if (type_listview_rel.getVisibility() == View.VISIBLE && typeShown) {
                     type_listview_rel.setVisibility(View.GONE);
                     fuwuleixing_icon.setImageResource(R.drawable.feedback_down);
 
@@ -1235,6 +1240,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                 break;
             case R.id.shanghuleixing:
                 no_order_rel.setVisibility(View.GONE);
+                boolean storeShown = store_type_listview.getVisibility() == View.VISIBLE;
                 initListViewData(store_type_list, 2);
                 service_category_listview.setVisibility(View.GONE);
                 service_type_listview.setVisibility(View.GONE);
@@ -1244,7 +1250,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                 fuwuleixing_icon.setImageResource(R.drawable.feedback_down);
                 shanghuleixing_icon.setImageResource(R.drawable.feedback_up);
                 dingdanbeizhu_icon.setImageResource(R.drawable.feedback_down);
-                if (type_listview_rel.getVisibility() == View.VISIBLE) {
+                if (type_listview_rel.getVisibility() == View.VISIBLE && storeShown) {
                     type_listview_rel.setVisibility(View.GONE);
                     shanghuleixing_icon.setImageResource(R.drawable.feedback_down);
                 } else {
@@ -1253,6 +1259,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                 break;
             case R.id.dingdanbeizhu:
                 no_order_rel.setVisibility(View.GONE);
+                boolean tagShown = orders_tag_listview.getVisibility() == View.VISIBLE;
                 initListViewData(orders_tag_list, 3);
                 service_category_listview.setVisibility(View.GONE);
                 service_type_listview.setVisibility(View.GONE);
@@ -1262,7 +1269,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                 fuwuleixing_icon.setImageResource(R.drawable.feedback_down);
                 shanghuleixing_icon.setImageResource(R.drawable.feedback_down);
                 dingdanbeizhu_icon.setImageResource(R.drawable.feedback_up);
-                if (type_listview_rel.getVisibility() == View.VISIBLE) {
+                if (type_listview_rel.getVisibility() == View.VISIBLE && tagShown) {
                     type_listview_rel.setVisibility(View.GONE);
                     dingdanbeizhu_icon.setImageResource(R.drawable.feedback_down);
                 } else {
@@ -1365,6 +1372,10 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
         if (!(orders_tag_arr == null)) {
             orders_tag_arr = null;
         }
+        service_category_value.setText("服务类目");
+        service_type_value.setText("服务类型");
+        store_type_value.setText("商户类型");
+        order_remark_value.setText("订单备注");
     }
 
     @Override
@@ -1474,7 +1485,8 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
 
     /**
      * Once per second, rewrites expiry_time on every item as text from countTime, then asks
-     * handlerTimer to refresh the wait adapter. It runs until endThread is true.
+     * handlerTimer to refresh the wait adapter. It runs until endThread is true or a newer
+     * thread replaces it.
      */
     class MyThread implements Runnable {
         List<WaitPriceDataData> mRecommendActivitiesList;
@@ -1486,8 +1498,8 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
         @Override
         public void run() {
             // Any exception in the loop, including an interrupt during sleep, is caught silently.
-            // The loop then goes on until endThread is set.
-            while (!endThread) {
+            // The loop then goes on until endThread is set or a newer thread replaces it.
+            while (!endThread && timeThread == this) {
                 try {
                     Thread.sleep(1000); // sleep 1000ms
                     for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
