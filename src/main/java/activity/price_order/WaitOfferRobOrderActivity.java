@@ -118,7 +118,7 @@ public class WaitOfferRobOrderActivity extends BaseActivity implements RobOrderA
         // Calendar months are zero-based, so month - 1 makes the picker start at today.
         startDate.set(year, month - 1, day);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2099, 12, 31);
+        endDate.set(2099, 11, 31);
 
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
@@ -310,7 +310,9 @@ public class WaitOfferRobOrderActivity extends BaseActivity implements RobOrderA
                 // The displayed time ends with the "时" suffix added in onTimeSelect. Dropping the
                 // last character leaves the "yyyy-MM-dd HH" text produced by getTime.
                 fastest_time = go_offer_time.getText().toString();
-                if (fastest_time != null && fastest_time.length() > 1) {
+                if (fastest_time.equals("立即出发")) {
+                    fastest_time = getTime(new Date());
+                } else if (fastest_time != null && fastest_time.length() > 1) {
                     fastest_time = fastest_time.substring(0, go_offer_time.getText().toString().length() - 1);
                 }
                 // The value from DateUtils.getStringToDate is divided by 1000 and sent as a
@@ -455,8 +457,9 @@ public class WaitOfferRobOrderActivity extends BaseActivity implements RobOrderA
                         // text, the input and the one-time tag are hidden, and this value is
                         // submitted. Without a price, normal_price_text becomes GONE and the typed
                         // price is required.
-                        if (detail.getData().getOrders().getOrders_type().equals("4") ||
-                                detail.getData().getOrders().getOrders_type().equals("6")) {
+                        if (detail.getData().getOrders().getOrders_type() != null &&
+                                (detail.getData().getOrders().getOrders_type().equals("4") ||
+                                detail.getData().getOrders().getOrders_type().equals("6"))) {
                             if (detail.getData().getOrders().getArtisan_price() != null) {
                                 normal_price_text.setVisibility(View.VISIBLE);
                                 tag_text1.setVisibility(View.GONE);

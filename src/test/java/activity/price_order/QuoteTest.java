@@ -210,6 +210,9 @@ public class QuoteTest extends ServerTest {
         }
         offer.findViewById(R.id.submit_offer).performClick();
         assertEquals(315, shadowOf(offer).getResultCode());
+        assertEquals("立即出发", text(offer, R.id.go_offer_time));      // 选的是当前这一小时
+        long fastest = Long.parseLong(shadowOf(offer).getResultIntent().getStringExtra("fastest_time"));
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - fastest) <= 3600);
         shadowOf(d).receiveResult(started.intent, 315, shadowOf(offer).getResultIntent());
         idleUntil(() -> text(d, R.id.submit_price).equals("等待雇佣"));
         assertTrue(d.findViewById(R.id.red_package_view).isShown());
