@@ -415,6 +415,7 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
         // Stops the Timer thread. Timer.cancel may be called more than once, so this also works
         // after a successful 631 reply has already cancelled it.
         timer.cancel();
+        mediaPlayer.release();
     }
 
     private ClipboardManager mClipboardManager;
@@ -616,12 +617,15 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
                     strlist.add(detail_fankui_edit.getText().toString());
                 }
                 if (strlist != null && strlist.size() > 0) {
-                    // The panel is hidden here but strlist keeps its contents. Only
+                    // The panel is hidden here but strlist keeps its ticked options. Only
                     // clearFeedBackData empties it, on a successful 632 reply or when the panel is
                     // closed.
                     strArr = new String[strlist.size()];
                     for (int i = 0; i < strlist.size(); i++) {
                         strArr[i] = strlist.get(i);
+                    }
+                    if (!detail_fankui_edit.getText().toString().equals("")) {
+                        strlist.remove(strlist.size() - 1);
                     }
                     submitWaitDetailFeedBackData(orders_sn, strArr);
                     detail_fankui_rel.setVisibility(View.GONE);
@@ -644,6 +648,11 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
         detail_fankui_edit.setText("");
         strlist.clear();
         strArr = null;
+        flg1 = false;
+        flg2 = false;
+        flg3 = false;
+        flg4 = false;
+        flg5 = false;
         detail_fankui_img_1.setImageResource(R.drawable.un_check);
         detail_fankui_img_2.setImageResource(R.drawable.un_check);
         detail_fankui_img_3.setImageResource(R.drawable.un_check);
@@ -715,7 +724,7 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
                 // orders_type is assigned only by the 630 reply. Types "4" and "6" send the
                 // detail's artisan_price (price_params) as the money argument. Every other type
                 // needs a non-empty typed offer and otherwise only shows a toast.
-                if (orders_type.equals("4") || orders_type.equals("6")) {
+                if ("4".equals(orders_type) || "6".equals(orders_type)) {
                     requestSubmitPrice(orders_sn_value, price_params, talk_with_business_edit, hour, fastest_time, priceBean);
                 } else {
                     if (input_offer_edit != null && !input_offer_edit.equals("")) {
@@ -1557,17 +1566,31 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
                         if (waitPriceDetail.getData().getOrders() != null &&
                                 waitPriceDetail.getData().getOrders().getVoice_remark() != null &&
                                 waitPriceDetail.getData().getOrders().getVoice_remark().getOriginal_url() != null) {
-                            voice_rel.setVisibility(View.VISIBLE);
-                            // prepare() is synchronous, so the player is ready before voice_rel
-                            // can be tapped and onClick can call start() directly. setDataSource
+                            // prepareAsync() loads the stream off the main thread, and voice_rel
+                            // is shown only once the player is prepared, so onClick can call
+                            // start() directly. setDataSource
                             // is accepted only on a fresh player, so this path runs once per
                             // activity.
                             try {
                                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 mediaPlayer.setDataSource(waitPriceDetail.getData().getOrders().getVoice_remark().getOriginal_url());
-                                mediaPlayer.prepare();
+                                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    @Override
+                                    public void onPrepared(MediaPlayer mp) {
+                                        voice_rel.setVisibility(View.VISIBLE);
+                                    }
+                                });
+                                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                    @Override
+                                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                                        voice_rel.setVisibility(View.GONE);
+                                        return true;
+                                    }
+                                });
+                                mediaPlayer.prepareAsync();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                voice_rel.setVisibility(View.GONE);
                             }
                         }
 
