@@ -101,12 +101,12 @@ public class WaitOrderTaskAdapter extends BaseRecyclerAdapter<WaitOrderTaskAdapt
                 }
                 if (stringBuffer.length() > 0 && waitPriceDataData.getOrders().getService_category() != null && waitPriceDataData.getOrders().getService_category().getCategory_alias() != null) {
                     simpleAdapterViewHolder.wait_order_type.setText(waitPriceDataData.getOrders().getService_category().getCategory_alias() + stringBuffer.toString());
-                } else {
+                } else if (waitPriceDataData.getOrders().getService_category() != null) {
                     simpleAdapterViewHolder.wait_order_type.setText(waitPriceDataData.getOrders().getService_category().getCategory_alias());
                 }
                 simpleAdapterViewHolder.price_order_number.setText("订单编号:" + waitPriceDataData.getOrders().getOrders_sn());
-                // The image view only ever receives the first image of the first goods entry. A
-                // load is requested whenever the current entry's first image URL is non-empty.
+                // The image view receives the first image of each goods entry in turn. A load is
+                // requested whenever the current entry's first image URL is non-empty.
                 if (waitPriceDataData.getOrders().getGoods() != null && waitPriceDataData.getOrders().getGoods().size() > 0) {
                     for (int i = 0; i < waitPriceDataData.getOrders().getGoods().size(); i++) {
                         if (waitPriceDataData.getOrders().getGoods().get(i) != null) {
@@ -114,7 +114,7 @@ public class WaitOrderTaskAdapter extends BaseRecyclerAdapter<WaitOrderTaskAdapt
                                 for (int k = 0; k < waitPriceDataData.getOrders().getGoods().get(i).getGoods_images().size(); k++) {
                                     String fileName = waitPriceDataData.getOrders().getGoods().get(i).getGoods_images().get(k).getMedium_url();
                                     if (!waitPriceDataData.getOrders().getGoods().get(i).getGoods_images().get(0).getMedium_url().equals("")) {
-                                        Glide.with(context).load(waitPriceDataData.getOrders().getGoods().get(0).getGoods_images().get(0).getMedium_url()).crossFade().into(simpleAdapterViewHolder.res_img);
+                                        Glide.with(context).load(waitPriceDataData.getOrders().getGoods().get(i).getGoods_images().get(0).getMedium_url()).crossFade().into(simpleAdapterViewHolder.res_img);
                                     }
                                 }
                             }
