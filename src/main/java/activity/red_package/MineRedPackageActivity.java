@@ -159,6 +159,11 @@ public class MineRedPackageActivity extends BaseActivity {
                     }
                     RedPackage redPackage = (RedPackage) msg.obj;
                     if (redPackage == null || redPackage.getData() == null || redPackage.getData().getData() == null) {
+                        //加载失败：页码退回，下次重新加载这一页
+                        if (mLoadCount > 1) {
+                            mLoadCount--;
+                        }
+                        xRefreshView.stopLoadMore();
                         return;
                     }
                     if (redPackage.getData().getLast_page() != null) {
@@ -205,13 +210,22 @@ public class MineRedPackageActivity extends BaseActivity {
     private void requestList(final int page) {
         startload(loading_view, loading);
         final boolean unused = showUnused;
+        final Handler listHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (page != mLoadCount) {
+                    return;
+                }
+                handler.handleMessage(msg);
+            }
+        };
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if (unused) {
-                    OkHttpUtil.getInstance().requestNoRedPackage(APIUrl.NO_RED_LIST, handler, getUser_2().getLogin_token(), page);
+                    OkHttpUtil.getInstance().requestNoRedPackage(APIUrl.NO_RED_LIST, listHandler, getUser_2().getLogin_token(), page);
                 } else {
-                    OkHttpUtil.getInstance().requestRedPackage(APIUrl.RED_PACKAGE_LIST, handler, getUser_2().getLogin_token(), page);
+                    OkHttpUtil.getInstance().requestRedPackage(APIUrl.RED_PACKAGE_LIST, listHandler, getUser_2().getLogin_token(), page);
                 }
             }
         }).start();
