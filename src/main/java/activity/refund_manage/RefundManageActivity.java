@@ -331,7 +331,7 @@ public class RefundManageActivity extends BaseActivity {
 
             reimburse_txt.setTextColor(getResources().getColor(R.color.black_color));
             doing_txt.setTextColor(getResources().getColor(R.color.black_color));
-            refund_fail_txt.setTextColor(getResources().getColor(R.color.status_bar_color));
+            refund_fail_txt.setTextColor(getResources().getColor(LaunchActivity.theme_color_derma == 1 ? R.color.font_color_golden : R.color.status_bar_color));
             refund_done_txt.setTextColor(getResources().getColor(R.color.black_color));
         }
 
@@ -352,7 +352,7 @@ public class RefundManageActivity extends BaseActivity {
             reimburse_txt.setTextColor(getResources().getColor(R.color.black_color));
             doing_txt.setTextColor(getResources().getColor(R.color.black_color));
             refund_fail_txt.setTextColor(getResources().getColor(R.color.black_color));
-            refund_done_txt.setTextColor(getResources().getColor(R.color.status_bar_color));
+            refund_done_txt.setTextColor(getResources().getColor(LaunchActivity.theme_color_derma == 1 ? R.color.font_color_golden : R.color.status_bar_color));
         }
     }
 
@@ -387,8 +387,9 @@ public class RefundManageActivity extends BaseActivity {
 
                 OrderRefund orderRefund = (OrderRefund) msg.obj;
 
-                // A null response returns early, before the overlay is closed.
-                if (orderRefund == null) {
+                // A null response or a response without data closes the overlay and returns early.
+                if (orderRefund == null || orderRefund.getData() == null) {
+                    closeload(loading_view,loading);
                     return;
                 }
 
@@ -403,12 +404,18 @@ public class RefundManageActivity extends BaseActivity {
                     // Replaced with the page just received. On page 1 requestDataRefund hands this
                     // same list to the adapter.
                     orderRefundDataDataList = orderRefund.getData().getData();
+                    if (orderRefundDataDataList == null) {
+                        orderRefundDataDataList = new ArrayList<>();
+                    }
 
                     // Reads the field, not the page the request was sent for. A tab switch or
                     // refresh before the reply arrives changes which branch runs.
                     if (mLoadCountRefund == 1) {
                         totalOrderRefundDataDataList.clear();
                         requestDataRefund();
+                        if (mLoadCountRefund >= refund_total_page) {
+                            xRefreshViewRefund.setLoadComplete(true);
+                        }
                     }
 
                     // The click handler indexes totalOrderRefundDataDataList by adapter position,
