@@ -127,10 +127,25 @@ public class RobBusinessActivity extends BaseActivity implements RobBusinessAdap
      * 之后各页，结果也为633
      */
     private void robBusinessPage(final int page) {
+        final Handler pageHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                //已回到第一页（下拉刷新、抢到商户）时丢掉这一页的回复
+                if (page != mLoadCount) {
+                    return;
+                }
+                //这一页加载失败：页码退回，下次重新加载这一页
+                if (msg.what == 299) {
+                    mLoadCount--;
+                    rob_business_xrefreshview.stopLoadMore();
+                }
+                handler.handleMessage(msg);
+            }
+        };
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().robBusinessPage(APIUrl.ROB_BUSINESS, handler, getUser_2().getLogin_token(), "" + page);
+                OkHttpUtil.getInstance().robBusinessPage(APIUrl.ROB_BUSINESS, pageHandler, getUser_2().getLogin_token(), "" + page);
             }
         }).start();
     }
