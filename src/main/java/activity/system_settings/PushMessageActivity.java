@@ -154,7 +154,7 @@ public class PushMessageActivity extends BaseActivity{
 			@Override
 			public void run() {
 				OkHttpUtil.getInstance().setPushMsgType(
-						"http://www.service.example/api/artisan/set_notify_type/version/1.0",
+						"https://www.service.example/api/artisan/set_notify_type/version/1.0",
 						handler, getUser_2().getLogin_token(), notify_type);// 推送开关接口
 			}
 		}).start();
