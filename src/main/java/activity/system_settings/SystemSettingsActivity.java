@@ -50,6 +50,7 @@ public class SystemSettingsActivity extends BaseActivity {
 
 	long mTaskId;
 	DownloadManager downloadManager;
+	private boolean receiverRegistered;
 
 	@Override
 	public void setContentLayout() {
@@ -141,6 +142,9 @@ public class SystemSettingsActivity extends BaseActivity {
 			}
 			break;
 		case R.id.check_update:
+			if (newVersionName == null) { // 版本还没查到
+				break;
+			}
 			if ("3.0.1009".equals(newVersionName)) { // 没有新版本
 				new_version_rel.setVisibility(View.VISIBLE);
 			} else {
@@ -203,8 +207,11 @@ public class SystemSettingsActivity extends BaseActivity {
 		mTaskId = downloadManager.enqueue(request);
 
 		// 注册广播接收者，监听下载状态
-		context.registerReceiver(receiver, new IntentFilter(
-				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		if (!receiverRegistered) {
+			context.registerReceiver(receiver, new IntentFilter(
+					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+			receiverRegistered = true;
+		}
 	}
 
 	// 广播监听下载的各个状态
@@ -214,6 +221,15 @@ public class SystemSettingsActivity extends BaseActivity {
 			checkDownloadStatus();// 检查下载状态
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (receiverRegistered) {
+			context.unregisterReceiver(receiver);
+			receiverRegistered = false;
+		}
+		super.onDestroy();
+	}
 
 	// 检查下载状态
 	private void checkDownloadStatus() {
@@ -226,19 +242,18 @@ public class SystemSettingsActivity extends BaseActivity {
 			switch (status) {
 			case DownloadManager.STATUS_PAUSED:
 				LoggerOrder.d(TAG, ">>>下载暂停");
+				break;
 			case DownloadManager.STATUS_PENDING:
 				LoggerOrder.d(TAG, ">>>下载延迟");
+				break;
 			case DownloadManager.STATUS_RUNNING:
 				LoggerOrder.d(TAG, ">>>正在下载");
 				break;
 			case DownloadManager.STATUS_SUCCESSFUL:
 				LoggerOrder.d(TAG, ">>>下载完成");
-				String downloadPath = Environment
-						.getExternalStoragePublicDirectory(
-								Environment.DIRECTORY_DOWNLOADS)
-						.getAbsolutePath()
-						+ File.separator
-						+ "Gongxiangshifu";
+				String downloadPath = Uri.parse(c.getString(c
+						.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)))
+						.getPath();
 				LoggerOrder.d(TAG, "downloadPath=" + downloadPath);
 				installAPK(new File(downloadPath));
 				// 下载完成安装APK
@@ -248,6 +263,7 @@ public class SystemSettingsActivity extends BaseActivity {
 				break;
 			}
 		}
+		c.close();
 	}
 
 	// 下载完成之后调用该方法安装apk
