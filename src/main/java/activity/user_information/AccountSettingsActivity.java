@@ -409,9 +409,8 @@ public class AccountSettingsActivity extends BaseActivity {
                 modify_login_password_rel.setVisibility(View.GONE);
                 break;
             case R.id.input_new_password_confirm:
-                // Mismatched entries return without any message. Two empty fields are equal and
-                // pass on to modifyLoginPwd.
-                if (input_new_password_edit.getText()==null||input_new_password_edit.getText().toString()==null||input_new_password_again_edit.getText()==null||input_new_password_again_edit.getText().toString()==null){
+                // Mismatched or empty entries return without any message.
+                if (input_new_password_edit.getText()==null||input_new_password_edit.getText().toString()==null||input_new_password_again_edit.getText()==null||input_new_password_again_edit.getText().toString()==null||input_new_password_edit.getText().toString().equals("")){
                     return;
                 }else if (!input_new_password_edit.getText().toString().equals(input_new_password_again_edit.getText().toString())){
                     return;
@@ -618,12 +617,20 @@ public class AccountSettingsActivity extends BaseActivity {
         }).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer!=null){
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //开启键盘方法
     private void toggleInput(Context context){
         InputMethodManager imm= (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state, so tapping the box row while the keyboard is
-        // already shown hides it.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // Shows the keyboard for the view that has just taken focus, whether or not it is
+        // already shown.
+        imm.showSoftInput(getCurrentFocus(), 0);
 
     }
 
