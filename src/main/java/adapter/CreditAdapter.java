@@ -81,8 +81,8 @@ public class CreditAdapter extends BaseRecyclerAdapter <CreditAdapter.SimpleAdap
                 holder.credit_date_text.setText(data.getCreate_time());
             }
 
-            // Builds one summary across all entries. Type "1" gets a ", " separator when there is
-            // more than one entry, type "2" only when there are more than two, and type "3" never.
+            // Builds one summary across all entries. Types "1" and "2" get a ", " separator when
+            // another entry follows them, and type "3" never.
             // Entries with a null type or number are skipped. Example: [type 1, number 5; type 2,
             // number 3] gives "-5分, 禁3天".
             StringBuffer sb = new StringBuffer();
@@ -92,13 +92,13 @@ public class CreditAdapter extends BaseRecyclerAdapter <CreditAdapter.SimpleAdap
                         if (data.getData().get(b).getType() != null){
                             if (data.getData().get(b).getNumber() != null){
                                 if (data.getData().get(b).getType().equals("1")){
-                                    if (data.getData().size() > 1){
+                                    if (b < data.getData().size() - 1){
                                         sb.append("-" + data.getData().get(b).getNumber()+"分, ");
                                     }else{
                                         sb.append("-" + data.getData().get(b).getNumber()+"分");
                                     }
                                 }else if (data.getData().get(b).getType().equals("2")){
-                                    if (data.getData().size() > 2){
+                                    if (b < data.getData().size() - 1){
                                         sb.append("禁" + data.getData().get(b).getNumber()+"天, ");
                                     }else{
                                         sb.append("禁" + data.getData().get(b).getNumber()+"天");
