@@ -92,14 +92,16 @@ public class DealCloseAdapter extends BaseRecyclerAdapter<DealCloseAdapter.Simpl
 
         if (data != null){
 
-            // When the status object is null the view keeps its previous text, and only a null
-            // alias clears it. The store name below follows the same rule.
+            // A null status object or alias clears the text. The store name below follows the
+            // same rule.
             if (data.getOrders_status() != null){
                 if (data.getOrders_status().getAlias()!= null){
                     mholder.order_item_status.setText(data.getOrders_status().getAlias());
                 }else{
                     mholder.order_item_status.setText("");
                 }
+            }else{
+                mholder.order_item_status.setText("");
             }
 
             if (data.getStore() != null){
@@ -108,6 +110,8 @@ public class DealCloseAdapter extends BaseRecyclerAdapter<DealCloseAdapter.Simpl
                 }else {
                     mholder.company_name.setText("");
                 }
+            }else{
+                mholder.company_name.setText("");
             }
 
             if (data.getService_category() != null){
@@ -216,6 +220,9 @@ public class DealCloseAdapter extends BaseRecyclerAdapter<DealCloseAdapter.Simpl
             /**
              *  商品名称和 图片显示
              */
+            mholder.res_name.setText("");
+            Glide.clear(mholder.res_img);
+            mholder.res_img.setImageResource(R.drawable.goods_label);
             if (data.getGoods() != null){
                 // Every goods entry writes the same name view, so the name of the last non-null
                 // entry is what remains.
@@ -258,14 +265,15 @@ public class DealCloseAdapter extends BaseRecyclerAdapter<DealCloseAdapter.Simpl
                 mholder.company_time.setText("服务日期 " + DateUtils.timeslashData(data.getDeadline()));
             }
 
-            // INVISIBLE keeps the badge's space in the row. A null flag leaves its current
-            // visibility.
+            // INVISIBLE keeps the badge's space in the row. A null flag hides it the same way.
             if(data.getGood_orders() != null){
                 if(data.getGood_orders().equals("1")){
                     mholder.res_order_good.setVisibility(View.VISIBLE);
                 }else{
                     mholder.res_order_good.setVisibility((View.INVISIBLE));
                 }
+            }else{
+                mholder.res_order_good.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -277,8 +285,8 @@ public class DealCloseAdapter extends BaseRecyclerAdapter<DealCloseAdapter.Simpl
             }
         });
 
-        // Example: rate "5" shows "5%佣金". GONE takes the text out of the layout, and a null data
-        // object or flag leaves the view as it was.
+        // Example: rate "5" shows "5%佣金". GONE takes the text out of the layout, also for a null
+        // data object or flag.
         if (data != null && data.getIs_commission() != null){
             if(data.getIs_commission().equals("1")){
                 mholder.commission_text.setText(data.getCommission_rate()+"%佣金");
@@ -286,6 +294,8 @@ public class DealCloseAdapter extends BaseRecyclerAdapter<DealCloseAdapter.Simpl
             }else {
                 mholder.commission_text.setVisibility(View.GONE);
             }
+        }else{
+            mholder.commission_text.setVisibility(View.GONE);
         }
 
         // A null data object or flag leaves the settlement entry's visibility as it was.
