@@ -154,6 +154,8 @@ public class DealSuccessAdapter extends BaseRecyclerAdapter<DealSuccessAdapter.S
                 } else {
                     holder.order_item_status.setText("");
                 }
+            } else {
+                holder.order_item_status.setText("");
             }
             if (data.getStore() != null) {
                 if (data.getStore().getName() != null) {
@@ -161,6 +163,8 @@ public class DealSuccessAdapter extends BaseRecyclerAdapter<DealSuccessAdapter.S
                 } else {
                     holder.company_name.setText("");
                 }
+            } else {
+                holder.company_name.setText("");
             }
             if (data.getService_category() != null) {
                 //商家大类
@@ -250,6 +254,9 @@ public class DealSuccessAdapter extends BaseRecyclerAdapter<DealSuccessAdapter.S
                 }
             }
             //商品名称
+            holder.res_name.setText("");
+            Glide.clear(holder.res_img);
+            holder.res_img.setImageResource(R.drawable.goods_label);
             if (data.getGoods() != null) {
                 // Every non-null good overwrites the name, so the row shows the name of the last
                 // good in the list.
@@ -300,6 +307,8 @@ public class DealSuccessAdapter extends BaseRecyclerAdapter<DealSuccessAdapter.S
                 } else {
                     holder.res_order_good.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                holder.res_order_good.setVisibility(View.INVISIBLE);
             }
 
             if (data.getIs_commission() != null) {
@@ -312,6 +321,8 @@ public class DealSuccessAdapter extends BaseRecyclerAdapter<DealSuccessAdapter.S
                 } else {
                     holder.commission_text.setVisibility(View.GONE);
                 }
+            } else {
+                holder.commission_text.setVisibility(View.GONE);
             }
         }
 
