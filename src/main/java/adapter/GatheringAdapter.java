@@ -90,13 +90,13 @@ public class GatheringAdapter extends BaseRecyclerAdapter<GatheringAdapter.Simpl
             holder.res_price_upload.setTextColor(context.getResources().getColor(R.color.font_color_golden));
         }
 
+        holder.res_price_upload.setText("");
         if(orderDataData!=null){
             if(orderDataData.getOrders_status()!=null){
                 if(orderDataData.getOrders_status().getAlias()!=null){
                     holder.order_item_status.setText(orderDataData.getOrders_status().getAlias());
                     // The button label follows the status alias by exact string match, e.g.
-                    // "订单进行中" gives "开始服务". An alias not listed here leaves the label from the
-                    // earlier bind of this holder unchanged.
+                    // "订单进行中" gives "开始服务". An alias not listed here leaves the label empty.
                     if(orderDataData.getOrders_status().getAlias().equals("开始服务")){
                         holder.res_price_upload.setText("上传完工图");
                     }else if(orderDataData.getOrders_status().getAlias().equals("订单进行中")){
@@ -111,6 +111,8 @@ public class GatheringAdapter extends BaseRecyclerAdapter<GatheringAdapter.Simpl
                 }else{
                     holder.order_item_status.setText("");
                 }
+            }else{
+                holder.order_item_status.setText("");
             }
             if(orderDataData.getStore()!=null){
                 if(orderDataData.getStore().getName()!=null){
@@ -118,6 +120,8 @@ public class GatheringAdapter extends BaseRecyclerAdapter<GatheringAdapter.Simpl
                 }else{
                     holder.company_name.setText("");
                 }
+            }else{
+                holder.company_name.setText("");
             }
             if(orderDataData.getService_category()!=null){
                 holder.company_res.setText(orderDataData.getService_category().getCategory_alias());
@@ -175,6 +179,9 @@ public class GatheringAdapter extends BaseRecyclerAdapter<GatheringAdapter.Simpl
                 }
             }
             //商品
+            holder.res_name.setText("");
+            Glide.clear(holder.res_img);
+            holder.res_img.setImageResource(R.drawable.goods_label);
             if(orderDataData.getGoods()!=null){
                 // Each good overwrites res_name, so the name of the last non-null good stays
                 // shown. Every image is loaded into the same res_img, and Glide replaces the
@@ -222,6 +229,8 @@ public class GatheringAdapter extends BaseRecyclerAdapter<GatheringAdapter.Simpl
                 } else {
                     holder.res_order_good.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                holder.res_order_good.setVisibility(View.INVISIBLE);
             }
             // The listener captures this bind's order and position. It dials contact_mobile, not
             // the customer_mobile shown in the row, and does nothing when contact_mobile is null.
@@ -244,10 +253,12 @@ public class GatheringAdapter extends BaseRecyclerAdapter<GatheringAdapter.Simpl
                 }else{
                     holder.commission_text.setVisibility(View.GONE);
                 }
+            }else{
+                holder.commission_text.setVisibility(View.GONE);
             }
         }
         //判断有无月结算栏显示
-        if(orderDataData.getMonth_clear()!=null){
+        if(orderDataData!=null && orderDataData.getMonth_clear()!=null){
             // Only "1" shows the month settlement label. GONE also removes its space from the
             // layout.
             if(orderDataData.getMonth_clear().equals("1")){
