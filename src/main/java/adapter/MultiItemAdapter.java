@@ -107,6 +107,7 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
             holder.res_price_upload.setTextColor(context.getResources().getColor(R.color.font_color_golden));
         }
 
+        holder.res_price_upload.setText("");
         if (orderDataData != null) {
             if (orderDataData.getOrders_status() != null) {
                 if (orderDataData.getOrders_status().getAlias() != null) {
@@ -130,6 +131,8 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
                 } else {
                     holder.order_item_status.setText("");
                 }
+            } else {
+                holder.order_item_status.setText("");
             }
 
             if (orderDataData.getStore() != null) {
@@ -138,6 +141,8 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
                 } else {
                     holder.company_name.setText("");
                 }
+            } else {
+                holder.company_name.setText("");
             }
 
             if (orderDataData.getService_category() != null) {
@@ -232,6 +237,9 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
 
             }
 
+            holder.res_name.setText("");
+            Glide.clear(holder.res_img);
+            holder.res_img.setImageResource(R.drawable.goods_label);
             if(orderDataData.getGoods() != null){
                 for(int i = 0; i<orderDataData.getGoods().size(); i++){
                     String goods_name = "";
@@ -283,6 +291,8 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
                     // the commission and month labels.
                     holder.res_order_good.setVisibility(View.INVISIBLE);
                 }
+            }else{
+                holder.res_order_good.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -317,7 +327,7 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
             }
         });
 
-        if (orderDataData.getIs_commission() != null){
+        if (orderDataData != null && orderDataData.getIs_commission() != null){
             if (orderDataData.getIs_commission().equals("1")){
                 // commission_rate is shown as given with a suffix, so "8" reads "8%佣金".
                 holder.commission_text.setText(orderDataData.getCommission_rate() + "%佣金");
@@ -325,10 +335,12 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
             }else{
                 holder.commission_text.setVisibility(View.GONE);
             }
+        }else{
+            holder.commission_text.setVisibility(View.GONE);
         }
 
         holder.add_price.setVisibility(View.GONE);
-        if (orderDataData.getOrders_markup() != null){
+        if (orderDataData != null && orderDataData.getOrders_markup() != null){
 
             if (orderDataData.getOrders_markup().getPrice() != null) {
                 //判断是否为0.00
@@ -339,7 +351,7 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<MultiItemAdapter.Simpl
             }
         }
 
-        if(orderDataData.getMonth_clear() != null){
+        if(orderDataData != null && orderDataData.getMonth_clear() != null){
             if (orderDataData.getMonth_clear().equals("1")){
                 holder.month_result_text.setVisibility(View.VISIBLE);
             }else{
