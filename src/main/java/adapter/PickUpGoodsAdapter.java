@@ -112,6 +112,7 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
         LoggerOrder.d(TAG,"PickUpGoodsAdapter"+" position="+position);
         final OrderDataData orderDataData=list.get(position);
         if (orderDataData!=null){
+            holder.res_price_upload.setText("");
             if (orderDataData.getOrders_status()!=null){
                 if (orderDataData.getOrders_status().getAlias()!=null){
                     holder.order_item_status.setText(orderDataData.getOrders_status().getAlias());
@@ -123,6 +124,8 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
                 }else{
                     holder.order_item_status.setText("");
                 }
+            }else{
+                holder.order_item_status.setText("");
             }
             if (orderDataData.getStore()!=null){
                 if (orderDataData.getStore().getName()!=null){
@@ -130,6 +133,8 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
                 }else{
                     holder.company_name.setText("");
                 }
+            }else{
+                holder.company_name.setText("");
             }
             if (orderDataData.getService_category()!=null){
                 holder.company_res.setText(orderDataData.getService_category().getCategory_alias());
@@ -199,6 +204,9 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
                     }
                 }
             }
+            holder.res_name.setText("");
+            Glide.clear(holder.res_img);
+            holder.res_img.setImageResource(R.drawable.goods_label);
             if (orderDataData.getGoods()!=null){
                 for (int i=0;i<orderDataData.getGoods().size();i++){
                     if (orderDataData.getGoods().get(i)!=null){
@@ -247,6 +255,8 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
                     // not shift between good and ordinary orders.
                     holder.res_order_good.setVisibility(View.INVISIBLE);
                 }
+            }else{
+                holder.res_order_good.setVisibility(View.INVISIBLE);
             }
         }
         // Only theme values 0 and 1 restyle the status text and upload button. Any other value
@@ -301,7 +311,7 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
             }
         });
 
-        if (orderDataData.getIs_commission()!=null){
+        if (orderDataData!=null && orderDataData.getIs_commission()!=null){
             if (orderDataData.getIs_commission().equals("1")){
                 // A commission_rate of 5 is shown as "5%佣金". Any is_commission value other than
                 // "1" removes the text from the layout.
@@ -310,8 +320,10 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
             }else{
                 holder.commission_text.setVisibility(View.GONE);
             }
+        }else{
+            holder.commission_text.setVisibility(View.GONE);
         }
-       if (orderDataData.getMonth_clear()!=null){
+       if (orderDataData!=null && orderDataData.getMonth_clear()!=null){
            if (orderDataData.getMonth_clear().equals("1")){
                holder.month_result_text.setVisibility(View.VISIBLE);
            }else{
