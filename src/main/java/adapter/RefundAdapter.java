@@ -148,10 +148,7 @@ public class RefundAdapter extends BaseRecyclerAdapter<RefundAdapter.SimpleAdapt
 
             //refund_money 退款金额
             if (refund.getRefund_money() != null) {
-                //total_price 总价
-                if (refund.getOrders()!=null && refund.getOrders().getTotal_price() !=null){
-                holder.res_price_txt.setText("¥"+refund.getOrders().getTotal_price());
-                }
+                holder.res_price_txt.setText("¥"+refund.getRefund_money());
             } else {
                 holder.res_price_txt.setText("");
             }
@@ -218,6 +215,7 @@ public class RefundAdapter extends BaseRecyclerAdapter<RefundAdapter.SimpleAdapt
                 // address, e.g. "A", "B", "C", "D" gives "ABC D".
                 holder.res_desc.setText(province_txt+city_txt+county_txt+" "+address_txt);
 
+                holder.res_name.setText("");
                 if (refund.getOrders().getGoods()!=null){
                     // Only the first goods item sets the name; later iterations do nothing.
                     for (int i = 0;i< refund.getOrders().getGoods().size();i++){
@@ -245,7 +243,9 @@ public class RefundAdapter extends BaseRecyclerAdapter<RefundAdapter.SimpleAdapt
                 }
 
                 // Every step down to the first image URL of the first goods item is checked. If
-                // any is missing, no load happens and the image view keeps its current content.
+                // any is missing, no load happens and the image view shows the placeholder.
+                Glide.clear(holder.res_img);
+                holder.res_img.setImageResource(R.drawable.goods_label);
                 if (refund.getOrders() != null && refund.getOrders().getGoods() != null && refund.getOrders().getGoods().size() > 0 && refund.getOrders().getGoods().get(0) != null && refund.getOrders().getGoods().get(0).getGoods_images() != null && refund.getOrders().getGoods().get(0).getGoods_images().size() > 0 && refund.getOrders().getGoods().get(0).getGoods_images().get(0) != null && refund.getOrders().getGoods().get(0).getGoods_images().get(0).getMedium_url() != null) {
                     Glide.with(context).load(refund.getOrders().getGoods().get(0).getGoods_images().get(0).getMedium_url()).crossFade().into(holder.res_img);
                 }
