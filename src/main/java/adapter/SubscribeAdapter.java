@@ -55,6 +55,7 @@ public class SubscribeAdapter extends BaseRecyclerAdapter<SubscribeAdapter.Simpl
 		LoggerOrder.d(TAG, "SubscribeAdapter position="+position);
 
 		final OrderDataData orderDataData = list.get(position);
+		holder.res_price_upload.setText("");
 		if (orderDataData != null) {
 			if (orderDataData.getOrders_status() != null ) {
 				if (orderDataData.getOrders_status().getAlias() != null) {
@@ -100,7 +101,11 @@ public class SubscribeAdapter extends BaseRecyclerAdapter<SubscribeAdapter.Simpl
 					// against, so changing it here without changing the comparison stops the
 					// reservation branch from firing.
 					holder.res_price_upload.setText("预约客户");
+					} else {
+						holder.order_item_status.setText("");
 					}
+			} else {
+				holder.order_item_status.setText("");
 			}
 
 			// 公司名称
@@ -111,6 +116,8 @@ public class SubscribeAdapter extends BaseRecyclerAdapter<SubscribeAdapter.Simpl
 					holder.company_name.setText("");
 				}
 
+			} else {
+				holder.company_name.setText("");
 			}
 			if (orderDataData.getService_category() != null) {
 				holder.company_res.setText(orderDataData.getService_category().getCategory_alias());
@@ -206,6 +213,9 @@ public class SubscribeAdapter extends BaseRecyclerAdapter<SubscribeAdapter.Simpl
 			}
 
 			// 商品名称
+			holder.res_name.setText("");
+			Glide.clear(holder.res_img);
+			holder.res_img.setImageResource(R.drawable.goods_label);
 			if (orderDataData.getGoods() != null) {
 				for (int inx_goods=0;inx_goods<orderDataData.getGoods().size();inx_goods++) {
 					if (orderDataData.getGoods().get(inx_goods) != null) {
@@ -265,13 +275,15 @@ public class SubscribeAdapter extends BaseRecyclerAdapter<SubscribeAdapter.Simpl
 
 			// 判断 好评
 			if (orderDataData.getGood_orders() != null) {
-				// INVISIBLE keeps the badge's space in the layout; a null flag leaves the
-				// visibility the holder already had.
+				// INVISIBLE keeps the badge's space in the layout; a null flag hides it the same
+				// way.
 				if (orderDataData.getGood_orders().equals("1")) {
 					holder.res_order_good.setVisibility(View.VISIBLE);
 				} else {
 					holder.res_order_good.setVisibility(View.INVISIBLE);
 				}
+			} else {
+				holder.res_order_good.setVisibility(View.INVISIBLE);
 			}
 
 
@@ -322,7 +334,7 @@ public class SubscribeAdapter extends BaseRecyclerAdapter<SubscribeAdapter.Simpl
 		});
 
 		// 佣金
-		if (orderDataData.getIs_commission() != null) {
+		if (orderDataData != null && orderDataData.getIs_commission() != null) {
 			if (orderDataData.getIs_commission().equals("1")) {  // 是, 显示
 				// A rate of 10 is shown as "10%佣金".
 				holder.commission_text.setText(orderDataData.getCommission_rate()+"%佣金");
@@ -330,10 +342,12 @@ public class SubscribeAdapter extends BaseRecyclerAdapter<SubscribeAdapter.Simpl
 			} else {
 				holder.commission_text.setVisibility(View.GONE);
 			}
+		} else {
+			holder.commission_text.setVisibility(View.GONE);
 		}
 
 		// 月结
-		if (orderDataData.getMonth_clear() != null) {
+		if (orderDataData != null && orderDataData.getMonth_clear() != null) {
 			if (orderDataData.getMonth_clear().equals("1")) {  // 是, 显示
 				// GONE removes the month-clear label from layout; a null flag leaves the previous
 				// visibility.
