@@ -148,6 +148,8 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitAdapter.SimpleAdapter
 		// The position must be below getAdapterItemCount(); list.get throws otherwise.
 		final OrderDataData orderDataData = list.get(position);
 
+		holder.res_price_upload.setText("");
+
 		if (orderDataData != null) {
 
 			if (orderDataData.getOrders_status() != null) {
@@ -192,6 +194,8 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitAdapter.SimpleAdapter
 				}
 
 
+			} else {
+				holder.order_item_status.setText("");
 			}
 
 			if (orderDataData.getStore() != null) {
@@ -200,6 +204,8 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitAdapter.SimpleAdapter
 				} else {
 					holder.company_name.setText("");
 				}
+			} else {
+				holder.company_name.setText("");
 			}
 
 			if (orderDataData.getService_category() != null) {
@@ -307,6 +313,9 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitAdapter.SimpleAdapter
 
 			// Each goods entry overwrites res_name, so the last non-null entry's name is the one
 			// shown.
+			holder.res_name.setText("");
+			Glide.clear(holder.res_img);
+			holder.res_img.setImageResource(R.drawable.goods_label);
 			if (orderDataData.getGoods() != null) {
 				for (int j = 0; j < orderDataData.getGoods().size(); j++) {
 					if (orderDataData.getGoods().get(j) != null) {
@@ -353,14 +362,16 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitAdapter.SimpleAdapter
 			}
 
 
-			// "1" shows the badge; any other value hides it but keeps its space in the layout.
-			// Null leaves the view as it is.
+			// "1" shows the badge; any other value, null included, hides it but keeps its space
+			// in the layout.
 			if (orderDataData.getGood_orders() != null) {
 				if (orderDataData.getGood_orders().equals("1")) {
 					holder.res_order_good.setVisibility(View.VISIBLE);
 				} else {
 					holder.res_order_good.setVisibility(View.INVISIBLE);
 				}
+			} else {
+				holder.res_order_good.setVisibility(View.INVISIBLE);
 			}
 
 
@@ -410,8 +421,8 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitAdapter.SimpleAdapter
 		});
 
 		// The rate is shown as given with "%佣金" after it, so "5" becomes "5%佣金". Values other than
-		// "1" remove the label from the layout, and null leaves the view as it is.
-		if (orderDataData.getIs_commission() != null) {
+		// "1", null included, remove the label from the layout.
+		if (orderDataData != null && orderDataData.getIs_commission() != null) {
 			if (orderDataData.getIs_commission().equals("1")) {
 				holder.commission_text.setText(orderDataData.getCommission_rate()
 						+ "%佣金");
@@ -419,9 +430,11 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitAdapter.SimpleAdapter
 			} else {
 				holder.commission_text.setVisibility(View.GONE);
 			}
+		} else {
+			holder.commission_text.setVisibility(View.GONE);
 		}
 
-		if (orderDataData.getMonth_clear() != null) {
+		if (orderDataData != null && orderDataData.getMonth_clear() != null) {
 			if (orderDataData.getMonth_clear().equals("1")) {
 				holder.month_result_text.setVisibility(View.VISIBLE);
 			} else {
