@@ -542,7 +542,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().shareBackToRed("http://www.share-app.example/api/artisan/invite/share_success/version/1.0", handler, getUser_2().getLogin_token());
+                OkHttpUtil.getInstance().shareBackToRed("https://www.share-app.example/api/artisan/invite/share_success/version/1.0", handler, getUser_2().getLogin_token());
             }
         }).start();
     }
@@ -552,7 +552,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().pullDownRed("http://www.share-app.example/api/artisan/redpacket/open/version/1.0", handler, getUser_2().getLogin_token(), red_packet);
+                OkHttpUtil.getInstance().pullDownRed("https://www.share-app.example/api/artisan/redpacket/open/version/1.0", handler, getUser_2().getLogin_token(), red_packet);
             }
         }).start();
     }
@@ -562,7 +562,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().taskShareCallBack("http://www.share-app.example/api/artisan/share/point_share_result/version/1.0", handler, getUser_2().getLogin_token(), url);
+                OkHttpUtil.getInstance().taskShareCallBack("https://www.share-app.example/api/artisan/share/point_share_result/version/1.0", handler, getUser_2().getLogin_token(), url);
             }
         }).start();
     }
@@ -572,7 +572,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().taskSharePrizeCallBack("http://www.share-app.example/api/artisan/share/prize_result/version/1.0", handler, getUser_2().getLogin_token(), url);
+                OkHttpUtil.getInstance().taskSharePrizeCallBack("https://www.share-app.example/api/artisan/share/prize_result/version/1.0", handler, getUser_2().getLogin_token(), url);
             }
         }).start();
     }
