@@ -133,6 +133,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         mPosY = event.getY();
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mCurPosY = event.getY();
@@ -163,7 +164,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         Date date = calendar.getTime();
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new RemindTask(), date);
 
 
@@ -189,6 +190,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 
     private float mPosY;
     private float mCurPosY;
+    private Timer timer;
 
     @Override
     public void onClick(View v) {
@@ -297,6 +299,9 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClass(getActivity(), WXEntryActivity.class);
             switch (msg.what) {
@@ -324,10 +329,13 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 
                     if (userInfo != null) {
                         UserInfoData userInfoData = userInfo.getUserInfoData();
+                        if (userInfoData == null) {
+                            break;
+                        }
                         StringBuffer sf = new StringBuffer();
                         // Joins every mark alias so one contains() check decides golden-master
                         // status for the whole list.
-                        for (int i = 0; i < userInfoData.getMark_user().size(); i++) {
+                        for (int i = 0; userInfoData.getMark_user() != null && i < userInfoData.getMark_user().size(); i++) {
                             String mark_user = userInfoData.getMark_user().get(i).getMark().getAlias();
                             sf.append(mark_user);
                         }
@@ -472,7 +480,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                                 intent.putExtra("money", waitOfferOrder.getNotify().getData().getMoney());
                                 intent.putExtra("red_packet", waitOfferOrder.getNotify().getData().getRed_packet());
 
-                                if (Integer.parseInt(waitOfferOrder.getNotify().getData().getMoney()) > 0) {
+                                if (isPositiveAmount(waitOfferOrder.getNotify().getData().getMoney())) {
                                     startActivity(intent);
                                 }
                             }
@@ -497,12 +505,12 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                     if (banner.getBannerDataList() != null) {
                         for (int i = 0; i < banner.getBannerDataList().size(); i++) {
                             if (banner.getBannerDataList().get(i) != null) {
-                                if (banner.getBannerDataList().get(i).getTitle() != null)
-                                    titles.add(banner.getBannerDataList().get(i).getTitle());    //轮播文字加载
+                                titles.add(banner.getBannerDataList().get(i).getTitle() != null
+                                        ? banner.getBannerDataList().get(i).getTitle() : "");    //轮播文字加载
                                 if (banner.getBannerDataList().get(i).getImage() != null)
                                     imageUrls.add(banner.getBannerDataList().get(i).getImage());
-                                if (banner.getBannerDataList().get(i).getLink() != null)
-                                    links.add(banner.getBannerDataList().get(i).getLink());
+                                links.add(banner.getBannerDataList().get(i).getLink() != null
+                                        ? banner.getBannerDataList().get(i).getLink() : "");
                                 events.add(banner.getBannerDataList().get(i).getEvent());
                             }
                         }
@@ -573,6 +581,14 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         marquee.stopFlipping();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 等待接单数量
      */
@@ -626,11 +642,21 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
      * appear again the next day.
      */
     class RemindTask extends TimerTask {
+        private final Context appContext = getActivity().getApplicationContext();
+
         @Override
         public void run() {
-            User u2 = getUser();
+            User u2 = (User) ShareParam.getObjectFromShare(appContext, "user");
             u2.setIsToday("0");
-            ShareParam.putObjectToShare(getActivity(), u2, "user");
+            ShareParam.putObjectToShare(appContext, u2, "user");
+        }
+    }
+
+    private static boolean isPositiveAmount(String money) {
+        try {
+            return money != null && Double.parseDouble(money) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
