@@ -342,9 +342,12 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                             order_total_page = Integer.parseInt(orderMessage.getData().getTotal());
                         }
                         orderMessageDataDataList = orderMessage.getData().getData();
-                        // An empty page shows the "no data" text. Any non-empty page hides it,
+                        if (orderMessageDataDataList == null) {
+                            orderMessageDataDataList = new ArrayList<>();
+                        }
+                        // An empty page shows the "no data" text while no rows are listed. Any non-empty page hides it,
                         // including a later page appended below existing rows.
-                        if(orderMessageDataDataList!=null&&orderMessageDataDataList.size()==0){
+                        if(orderMessageDataDataList!=null&&orderMessageDataDataList.size()==0&&(mLoadCountOrder==1||totalOrderMessageDataDataList.isEmpty())){
                             no_msg_order_data.setVisibility(View.VISIBLE);
                         }else{
                             no_msg_order_data.setVisibility(View.GONE);
@@ -435,10 +438,10 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                                 adapterOrder.insert(orderMessageDataDataList.get(i), adapterOrder.getAdapterItemCount());
                             }
                         }
-                        // Only an exact match between the page counter and the server total
-                        // marks loading as complete. Any other value resets the footer so
+                        // Loading is marked complete once the page counter reaches or passes
+                        // the server total. Otherwise the footer is reset so
                         // another pull can load more.
-                        if (mLoadCountOrder == order_total_page) {
+                        if (mLoadCountOrder >= order_total_page) {
                             xRefreshViewOrder.setLoadComplete(true);
                         } else {
                             xRefreshViewOrder.stopLoadMore();
@@ -461,7 +464,10 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                             system_total_page = Integer.parseInt(systemMessage.getData().getTotal());
                         }
                         systemMessageDataDataList = systemMessage.getData().getData();
-                        if(systemMessageDataDataList!=null&&systemMessageDataDataList.size()==0){
+                        if (systemMessageDataDataList == null) {
+                            systemMessageDataDataList = new ArrayList<>();
+                        }
+                        if(systemMessageDataDataList!=null&&systemMessageDataDataList.size()==0&&(mLoadCountSystem==1||totalSystemMessageDataDataList.isEmpty())){
                             no_msg_sys_data.setVisibility(View.VISIBLE);
                         }else{
                             no_msg_sys_data.setVisibility(View.GONE);
@@ -482,9 +488,9 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                                 adapterSystem.insert(systemMessageDataDataList.get(i), adapterSystem.getAdapterItemCount());
                             }
                         }
-                        // As with orders, loading only counts as complete when the page
-                        // counter exactly equals the server total.
-                        if (mLoadCountSystem == system_total_page) {
+                        // As with orders, loading counts as complete once the page counter
+                        // reaches or passes the server total.
+                        if (mLoadCountSystem >= system_total_page) {
                             xRefreshViewSystem.setLoadComplete(true);
                         } else {
                             xRefreshViewSystem.stopLoadMore();
