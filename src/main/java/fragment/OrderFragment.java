@@ -347,8 +347,8 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
         initUnDealClose();
         //退款
         initUnRefund();
-        // The underline starts on the 待完工 tab whatever type is.
-        showLine(true, false, false, false, false);
+        // The underline starts on the tab for type, or on the 待完工 tab when type has no tab.
+        showLine(true, type.equals("4"), type.equals("5"), type.equals("-1"), type.equals("refund"));
         // Only values 0 and 1 recolor the top bar. Any other value leaves the layout's own
         // background.
         if (LaunchActivity.theme_color_derma == 0) {
@@ -1342,6 +1342,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                         // this same field to the adapter. Swapping the two steps would bind the
                         // previous page.
                         orderDataDataList = order.getData().getData();
+                        if (orderDataDataList == null) {
+                            orderDataDataList = new ArrayList<>();
+                        }
                         // This is the 待完工 page field, read when the reply arrives, not the page
                         // the request was sent with. Refresh sets it to 1, so a page-1 reply
                         // starts the accumulated list over.
@@ -1350,10 +1353,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             requestData();
                         }
                         // totalOrderDataDataList mirrors the adapter rows in order, which lets the
-                        // item click listener look up an order by adapter position. size() is
-                        // called here before the null check below, so a reply whose data list is
-                        // null throws NullPointerException at this loop.
-                        for (int i = 0; i < orderDataDataList.size(); i++) {
+                        // item click listener look up an order by adapter position. A reply whose
+                        // data list is null adds nothing here.
+                        for (int i = 0; orderDataDataList != null && i < orderDataDataList.size(); i++) {
                             totalOrderDataDataList.add(orderDataDataList.get(i));
                         }
                         // Later pages are appended one at a time at the adapter's current end
@@ -1372,9 +1374,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                                 xRefreshView.stopLoadMore();
                             }
                         }
-                        // Only this branch checks the last page outside the page > 1 block. A
-                        // single-page result (total "1") therefore marks complete and hides the
-                        // footer on the first load too.
+                        // This branch also hides the footer at the last page. A single-page
+                        // result (total "1") therefore marks complete and hides the footer on the
+                        // first load too.
                         if (mLoadCount == total_page) {
                             xRefreshView.setLoadComplete(true);
                             xRefreshView.setHideFooterWhenComplete(true);
@@ -1399,6 +1401,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             gathering_total_page = Integer.parseInt(orderGathering.getData().getTotal());
                         }
                         orderGatheringDataDataList = orderGathering.getData().getData();
+                        if (orderGatheringDataDataList == null) {
+                            orderGatheringDataDataList = new ArrayList<>();
+                        }
                         if (mLoadCountGathering == 1) {
                             totalOrderGatheringDataDataList.clear();
                             requestDataGathering();
@@ -1418,6 +1423,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                                 xRefreshViewGathering.stopLoadMore();
                             }
                         }
+                        if (mLoadCountGathering == gathering_total_page) {
+                            xRefreshViewGathering.setLoadComplete(true);
+                        }
                         loading.smoothToHide();
                         loading_view.setVisibility(View.GONE);
                     }
@@ -1435,6 +1443,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             success_total_page = Integer.parseInt(orderSuccess.getData().getTotal());
                         }
                         orderSuccessDataDataList = orderSuccess.getData().getData();
+                        if (orderSuccessDataDataList == null) {
+                            orderSuccessDataDataList = new ArrayList<>();
+                        }
                         if (mLoadCountDealSuccess == 1) {
                             totalOrderSuccessDataDataList.clear();
                             requestDataDealSuccess();
@@ -1451,6 +1462,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             } else {
                                 xRefreshViewDealSuccess.stopLoadMore();
                             }
+                        }
+                        if (mLoadCountDealSuccess == success_total_page) {
+                            xRefreshViewDealSuccess.setLoadComplete(true);
                         }
                         loading.smoothToHide();
                         loading_view.setVisibility(View.GONE);
@@ -1471,6 +1485,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             // whose total is null changes no list, but it still hides the loading
                             // indicator.
                             orderCloseDataDataList = orderClose.getData().getData();
+                            if (orderCloseDataDataList == null) {
+                                orderCloseDataDataList = new ArrayList<>();
+                            }
                             if (mLoadCountDealClose == 1) {
                                 totalOrderCloseDataDataList.clear();
                                 requestDataDealClose();
@@ -1488,6 +1505,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                                     xRefreshViewDealClose.stopLoadMore();
                                 }
                             }
+                            if (mLoadCountDealClose == close_total_page) {
+                                xRefreshViewDealClose.setLoadComplete(true);
+                            }
                         }
                         loading.smoothToHide();
                         loading_view.setVisibility(View.GONE);
@@ -1498,8 +1518,11 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                     // Refund replies carry OrderRefundDataData rows. The flow matches the order
                     // branches, with mLoadCountRefund as the page counter.
                     OrderRefund orderRefund = (OrderRefund) msg.obj;
-                    if (orderRefund == null)
+                    if (orderRefund == null || orderRefund.getData() == null) {
+                        loading.smoothToHide();
+                        loading_view.setVisibility(View.GONE);
                         return;
+                    }
                     if (orderRefund.getData() != null) {
                         if (orderRefund.getData().getTotal() != null) {
                             if (orderRefund.getData().getTotal().equals("0"))
@@ -1507,6 +1530,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             refund_total_page = Integer.parseInt(orderRefund.getData().getTotal());
                         }
                         orderRefundDataDataList = orderRefund.getData().getData();
+                        if (orderRefundDataDataList == null) {
+                            orderRefundDataDataList = new ArrayList<>();
+                        }
                         if (mLoadCountRefund == 1) {
                             totalOrderRefundDataDataList.clear();
                             requestDataRefund();
@@ -1523,6 +1549,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             } else {
                                 xRefreshViewRefund.stopLoadMore();
                             }
+                        }
+                        if (mLoadCountRefund == refund_total_page) {
+                            xRefreshViewRefund.setLoadComplete(true);
                         }
                         loading.smoothToHide();
                         loading_view.setVisibility(View.GONE);
@@ -1542,6 +1571,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             total_page_await_subscribe = Integer.parseInt(orderAwaitSubscribe.getData().getTotal());
                         }
                         orderAwaitSubscribeDataDataList = orderAwaitSubscribe.getData().getData();
+                        if (orderAwaitSubscribeDataDataList == null) {
+                            orderAwaitSubscribeDataDataList = new ArrayList<>();
+                        }
                         if (mLoadCount_await_subscribe == 1) {
                             totalOrderAwaitSubscribeDataDataList.clear();
                             requestAwaitSubscribeData();
@@ -1558,6 +1590,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             } else {
                                 xrefreshview_await_subscribe.stopLoadMore();
                             }
+                        }
+                        if (mLoadCount_await_subscribe == total_page_await_subscribe) {
+                            xrefreshview_await_subscribe.setLoadComplete(true);
                         }
                         loading.smoothToHide();
                         loading_view.setVisibility(View.GONE);
@@ -1576,6 +1611,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             total_page_pick_goods = Integer.parseInt(orderPickGoods.getData().getTotal());
                         }
                         orderPickGoodsDataDataList = orderPickGoods.getData().getData();
+                        if (orderPickGoodsDataDataList == null) {
+                            orderPickGoodsDataDataList = new ArrayList<>();
+                        }
                         if (mLoadCount_pick_goods == 1) {
                             totalOrderPickGoodsDataDataList.clear();
                             requestPickGoods();
@@ -1592,6 +1630,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             } else {
                                 xrefreshview_pick_goods.stopLoadMore();
                             }
+                        }
+                        if (mLoadCount_pick_goods == total_page_pick_goods) {
+                            xrefreshview_pick_goods.setLoadComplete(true);
                         }
                         loading.smoothToHide();
                         loading_view.setVisibility(View.GONE);
@@ -1610,6 +1651,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             total_page_visit = Integer.parseInt(orderVisit.getData().getTotal());
                         }
                         orderVisitDataDataList = orderVisit.getData().getData();
+                        if (orderVisitDataDataList == null) {
+                            orderVisitDataDataList = new ArrayList<>();
+                        }
                         if (mLoadCount_visit == 1) {
                             totalOrderVisitDataDataList.clear();
                             requestVisit();
@@ -1626,6 +1670,9 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             } else {
                                 xrefreshview_visit.stopLoadMore();
                             }
+                        }
+                        if (mLoadCount_visit == total_page_visit) {
+                            xrefreshview_visit.setLoadComplete(true);
                         }
                         loading.smoothToHide();
                         loading_view.setVisibility(View.GONE);
