@@ -48,7 +48,7 @@ public class OrdersTypeFragment extends BaseFragment implements View.OnClickList
     private float mPosY;
 
     /**
-     * Last Y position seen on ACTION_MOVE. It is overwritten on every move, so only the final move
+     * Last Y position seen on ACTION_DOWN or ACTION_MOVE. It is overwritten on every move, so only the final move
      * position matters.
      */
     private float mCurPosY;
@@ -99,6 +99,7 @@ public class OrdersTypeFragment extends BaseFragment implements View.OnClickList
 
                     case MotionEvent.ACTION_DOWN:
                         mPosY = event.getY();
+                        mCurPosY = mPosY;
 
                         break;
                     case MotionEvent.ACTION_MOVE:
