@@ -117,10 +117,18 @@ public class SearchActivity extends BaseActivity implements MultiItemAdapter.Mon
     private void requestSearch() {
         final int page = mLoadCount;
         final String content = keywords;
+        final Handler requestHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (page == mLoadCount && content.equals(keywords)) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().searchOrderByNumberNameMobile(APIUrl.SEARCH_ORDER_BY_TYPE, handler, getUser_2().getLogin_token(), page, content);
+                OkHttpUtil.getInstance().searchOrderByNumberNameMobile(APIUrl.SEARCH_ORDER_BY_TYPE, requestHandler, getUser_2().getLogin_token(), page, content);
             }
         }).start();
     }
@@ -158,10 +166,18 @@ public class SearchActivity extends BaseActivity implements MultiItemAdapter.Mon
                     if (errorMsg != null && errorMsg.getError() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());
                     }
+                    if (mLoadCount > 1) {
+                        mLoadCount--;
+                    }
+                    search_xrefreshview.stopLoadMore();
                     break;
                 case 635:
                     Order order = (Order) msg.obj;
                     if (order == null || order.getData() == null || order.getData().getData() == null) {
+                        if (mLoadCount > 1) {
+                            mLoadCount--;
+                        }
+                        search_xrefreshview.stopLoadMore();
                         return;
                     }
                     if (order.getData().getTotal() != null) {
