@@ -581,6 +581,6 @@ public class APIUrl {
     /**
      * Uses its own host and a full literal address, so changing BASE_URL does not affect it.
      */
-    public static final String DOWNLOAD_URL = "http://down.artisanapp.example/app/android/Artisan.apk";
+    public static final String DOWNLOAD_URL = "https://down.artisanapp.example/app/android/Artisan.apk";
 
 }
