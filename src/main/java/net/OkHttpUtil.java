@@ -194,8 +194,9 @@ public class OkHttpUtil {
 	    // through the Handler.
 	    getOkHttpClient().newCall(request).enqueue(new Callback() {
 		    @Override public void onFailure(Call call, IOException e) {
-			    // Only the code is set here; no message is posted to the handler from this path.
+			    // The failure code is posted to the handler; callers with no case for 600 ignore it.
 			    msg.what = 600;
+			    handler.sendMessage(msg);
 		    }
 
 		    @Override public void onResponse(Call call, Response response) throws IOException {
@@ -270,6 +271,7 @@ public class OkHttpUtil {
 	    getOkHttpClient().newCall(request).enqueue(new Callback() {
 		    @Override public void onFailure(Call call, IOException e) {
 			    msg.what = 600;
+			    handler.sendMessage(msg);
 		    }
 
 		    @Override public void onResponse(Call call, Response response) throws IOException {
@@ -802,12 +804,9 @@ public class OkHttpUtil {
                                 // present, otherwise parsing stops here and the handler receives
                                 // nothing.
                                 JSONArray getOrders = new JSONArray(jsonObject.getString("get_orders"));
-                                // getOrdersList is a field, so it is emptied before refilling.
-                                // Otherwise codes from an earlier call on this instance would stay
-                                // in it.
-                                if (getOrdersList != null && getOrdersList.size() > 0) {
-                                    getOrdersList.clear();
-                                }
+                                // A new list for every reply, so each result keeps its own codes
+                                // and no earlier result is changed.
+                                List<String> getOrdersList = new ArrayList<>();
 
                                 for (int i = 0; i < getOrders.length(); i++) {
                                     String s;
@@ -1087,20 +1086,20 @@ public class OkHttpUtil {
                             }
                             // Without data the banner is still sent, with no list attached.
                             if (!jsonObject.isNull("data")) {
-                                String id = "";
-                                String title = "";
-                                String type = "";
-                                String image = "";
-                                String link = "";
-                                String event = "";
 
                                 // data is read as text and parsed again as an array. A data value
                                 // that is not an array throws, and no 609 is sent.
                                 JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                                 // 每次请求换一个新的列表，重新加载时轮播图不会重复
-                                bannerDataList = new ArrayList<>();
+                                List<BannerData> bannerDataList = new ArrayList<>();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
+                                    String id = "";
+                                    String title = "";
+                                    String type = "";
+                                    String image = "";
+                                    String link = "";
+                                    String event = "";
                                     String join = jsonArray.getString(i);
                                     JSONObject jsonData = new JSONObject(join);
 
@@ -3140,9 +3139,7 @@ public class OkHttpUtil {
     public void realNameApprove(String urlParams, final Handler handler, String token, String name, String idcard, String idcard_image,
                                 String idcard_back_image, String idcard_hand_image, String entry_time, String province, String city,
                                 String county, String address) {
-        LoggerOrder.d(TAG, "name=" + name + "\nidcard=" + idcard + "\nidcard_image=" + idcard_image + "\nidcard_back_image=" + idcard_back_image +
-                "\nidcard_hand_image=" + idcard_hand_image + "\nentry_time=" + entry_time + "\nprovince=" + province + "\ncity=" + city
-                + "\ncounty=" + county + "\naddress=" + address);
+        LoggerOrder.d(TAG, "realNameApprove submit");
         final Message msg = new Message();
         FormBody.Builder builder = new FormBody.Builder();
         publicParams(builder);
@@ -4663,7 +4660,9 @@ public class OkHttpUtil {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // obj stays null, so the list closes its loading view
+                msg.what = 671;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -4929,6 +4928,8 @@ public class OkHttpUtil {
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                msg.what = 676;
+                handler.sendMessage(msg);
             }
 
             @Override
@@ -5036,6 +5037,8 @@ public class OkHttpUtil {
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                msg.what = 678;
+                handler.sendMessage(msg);
             }
 
             @Override
