@@ -255,7 +255,7 @@ public class AMapActivity extends BaseActivity implements LocationSource,AMapLoc
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().visitSignIn("http://www.repairapp.example/api/artisan/orders/signIn/version/1.0",handler,getUser_2().getLogin_token(),orders_sn,sign_in_longitude,sign_in_latitude);
+                OkHttpUtil.getInstance().visitSignIn("https://www.repairapp.example/api/artisan/orders/signIn/version/1.0",handler,getUser_2().getLogin_token(),orders_sn,sign_in_longitude,sign_in_latitude);
             }
         }).start();
     }

@@ -170,7 +170,7 @@ public class CreditActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().creditLog("http://www.repairapp.example/api/artisan/credit_score_log/list/version/1.0",handler,getUser_2().getLogin_token(),page);
+                OkHttpUtil.getInstance().creditLog("https://www.repairapp.example/api/artisan/credit_score_log/list/version/1.0",handler,getUser_2().getLogin_token(),page);
             }
         }).start();
     }

@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().requestVerificationCode1("http://www.service.example/api/artisan/mobile/version/1.0", handler,login_phone_edit.getText().toString(),"register");
+                OkHttpUtil.getInstance().requestVerificationCode1("https://www.service.example/api/artisan/mobile/version/1.0", handler,login_phone_edit.getText().toString(),"register");
             }
         }).start();
     }
@@ -214,7 +214,7 @@ public class RegisterActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    OkHttpUtil.getInstance().registerUser("http://www.service.example/api/artisan/register/version/2.0", handler, user.getLogin_token(), login_phone_edit.getText().toString(), verification_edit.getText().toString(),login_pwd_edit_agian.getText().toString());
+                    OkHttpUtil.getInstance().registerUser("https://www.service.example/api/artisan/register/version/2.0", handler, user.getLogin_token(), login_phone_edit.getText().toString(), verification_edit.getText().toString(),login_pwd_edit_agian.getText().toString());
                 }
             }).start();
         }else{

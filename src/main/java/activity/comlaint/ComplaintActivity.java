@@ -220,7 +220,7 @@ public class ComplaintActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().requestComplaintRecord("http://www.service.example/api/artisan/complaint/query/version/1.0", handler, getUser_2().getLogin_token(), "" + page);
+                OkHttpUtil.getInstance().requestComplaintRecord("https://www.service.example/api/artisan/complaint/query/version/1.0", handler, getUser_2().getLogin_token(), "" + page);
             }
         }).start();
     }

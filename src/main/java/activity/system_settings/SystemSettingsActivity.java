@@ -158,7 +158,7 @@ public class SystemSettingsActivity extends BaseActivity {
 		case R.id.download_ok:
 			download_rel.setVisibility(View.GONE);
 			start_download_rel.setVisibility(View.VISIBLE);
-			downloadAPK("http://down.service.example/app/android/Haojiedan.apk",
+			downloadAPK("https://down.service.example/app/android/Haojiedan.apk",
 					"Gongxiangshifu");
 			break;
 		case R.id.download_cancle:
@@ -317,7 +317,7 @@ public class SystemSettingsActivity extends BaseActivity {
 			@Override
 			public void run() {
 				OkHttpUtil.getInstance().checkVersion(
-						"http://www.service.example/getVersion", handler,
+						"https://www.service.example/getVersion", handler,
 						getUser_2().getLogin_token());// 更新接口
 			}
 		}).start();

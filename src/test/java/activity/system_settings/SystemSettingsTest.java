@@ -66,7 +66,7 @@ public class SystemSettingsTest extends ServerTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.start_download_rel).getVisibility());
         DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        assertEquals("http://down.service.example/app/android/Haojiedan.apk",
+        assertEquals("https://down.service.example/app/android/Haojiedan.apk",
                 shadowOf(shadowOf(dm).getRequest(a.mTaskId)).getUri().toString());
     }
 
