@@ -71,6 +71,12 @@ public class EnterShareMasterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        RealNameApproveActivity.destroyActivityList.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         status_bar = (LinearLayout) findViewById(R.id.status_bar);
         //底部有虚拟键时控制底部的虚拟键高度
