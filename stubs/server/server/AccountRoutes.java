@@ -14,7 +14,7 @@ import static server.StubServer.ok;
 import static server.StubServer.str;
 
 /**
- * stubs/server: the backend replacement's endpoints for register, password, account and system settings (issue 6).
+ * stubs/server: the backend replacement's endpoints for register, password, account and system settings.
  */
 final class AccountRoutes {
     static void register(StubServer s) {

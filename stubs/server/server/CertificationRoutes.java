@@ -17,7 +17,7 @@ import static server.StubServer.ok;
 import static server.StubServer.str;
 
 /**
- * stubs/server: the backend replacement's endpoints for certification and team (issue 11).
+ * stubs/server: the backend replacement's endpoints for certification and team.
  */
 final class CertificationRoutes {
     /** 团队列表每页条数 */

@@ -16,7 +16,7 @@ import static server.StubServer.ok;
 import static server.StubServer.str;
 
 /**
- * stubs/server: the backend replacement's endpoints for the home tabs (issue 5): home page, messages,
+ * stubs/server: the backend replacement's endpoints for the home tabs: home page, messages,
  * my page (avatar, intro, sign-in) and push binding.
  */
 final class HomeRoutes {

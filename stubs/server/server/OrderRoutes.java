@@ -16,7 +16,7 @@ import static server.StubServer.ok;
 import static server.StubServer.str;
 
 /**
- * stubs/server: the backend replacement's endpoints for orders and their steps (issue 7).
+ * stubs/server: the backend replacement's endpoints for orders and their steps.
  * Orders live in data "orders" (stubs/server/data/orders.json), each owned by one tradesman (artisan = phone).
  */
 final class OrderRoutes {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * stubs/server: the backend replacement's endpoints for praise, appraisals and feedback (issue 14).
+ * stubs/server: the backend replacement's endpoints for praise, appraisals and feedback.
  * State (data/praise.json): praise_comments, praise_work_images, praise_experiences and praise_feedbacks,
  * each entry keyed by the tradesman's phone; uploaded pictures are HomeRoutes' uploads.
  */

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * stubs/server: the backend replacement's endpoints for quotes and waiting tasks (issue 9): the orders open
+ * stubs/server: the backend replacement's endpoints for quotes and waiting tasks: the orders open
  * for quotes with their filters, each tradesman's quotes, points spent on store phones, commitments, red packets
  * from quoting (kept in the wallet, WalletRoutes), and the businesses on offer ("抢商户"). Seed: stubs/server/data/quotes.json.
  */

@@ -14,7 +14,7 @@ import static server.StubServer.ok;
 import static server.StubServer.str;
 
 /**
- * stubs/server: the backend replacement's endpoints for refunds and complaints (issue 8).
+ * stubs/server: the backend replacement's endpoints for refunds and complaints.
  * Refunds live in data "refunds", complaints in data "complaints" (stubs/server/data/refunds.json), each owned by
  * one tradesman (artisan = phone) and naming one of his orders (data "orders").
  */

@@ -11,7 +11,7 @@ import static server.StubServer.ok;
 import static server.StubServer.str;
 
 /**
- * stubs/server: the backend replacement's endpoints for share callbacks (issue 13).
+ * stubs/server: the backend replacement's endpoints for share callbacks.
  * A task share completes the day's share task (its points go into the task state), a prize share adds
  * its points once a day, a plain share puts the day's red packet (taken) into the wallet and its red packets.
  */

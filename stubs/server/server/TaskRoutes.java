@@ -14,7 +14,7 @@ import static server.StubServer.ok;
 import static server.StubServer.str;
 
 /**
- * stubs/server: the backend replacement's endpoints for tasks, points, credit, golden master (issue 12).
+ * stubs/server: the backend replacement's endpoints for tasks, points, credit, golden master.
  * Each tradesman's progress lives in data "task_state" under his phone: done (task key → times done),
  * point_log (points are its sum), credit_log, evaluation_date, invited, days and months (order statistics).
  */

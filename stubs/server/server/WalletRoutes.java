@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * stubs/server: the backend replacement's endpoints for wallet, deposit and red packets (issue 10).
+ * stubs/server: the backend replacement's endpoints for wallet, deposit and red packets.
  * Each tradesman's wallet lives in data "wallets" (keyed by phone): balance, freeze_balance (withdrawals
  * in progress), wait_accept_money, the bound Alipay account, deals and red packets. The deposit is the
  * account's "assure", the pay password the account's "pay_password" (set in account settings).
