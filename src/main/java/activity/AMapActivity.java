@@ -27,6 +27,7 @@ import com.amap.api.maps2d.model.MyLocationStyle;
 import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -268,7 +269,7 @@ public class AMapActivity extends BaseActivity implements LocationSource,AMapLoc
             {
 
                 //签到请求返回_______________
-                case 697:
+                case ConstantUtils.VISIT_SIGN_IN:
                     PublishWindow list_msg = (PublishWindow)msg.obj;
                     if(list_msg == null){
                         return;

@@ -29,6 +29,7 @@ import custom.SpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.ColorArcProgressBar;
@@ -184,7 +185,7 @@ public class CreditActivity extends BaseActivity {
             {
 
                 //获取信用记录列表_________________
-                case 731:
+                case ConstantUtils.CREDIT_LOG:
                     CreditLog list_msg = (CreditLog)msg.obj;
                     if(list_msg == null){
                         return;

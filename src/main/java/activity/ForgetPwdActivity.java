@@ -17,6 +17,7 @@ import bean.error_msg.ErrorMsg;
 import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -203,7 +204,7 @@ public class ForgetPwdActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 601://找回密码 获取验证码
+                case ConstantUtils.REQUEST_VERIFYCODE_BY_MESSGE://找回密码 获取验证码
                     User user = (User) msg.obj;
                     if (user == null) {
                         return;
@@ -259,7 +260,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     }
                     break;
 
-                case 299 : //系统异常
+                case ConstantUtils.ERROR_MSG : //系统异常
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg==null) {
                         return;

@@ -23,6 +23,7 @@ import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 import com.example.gaoxin.goodorderreceiving.wxapi.WXEntryActivity;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -257,7 +258,7 @@ public class GoldenMasterActivity extends BaseActivity {
             GoldMaster goldMaster1;
             ShareGoldMaster shareGoldMaster;
             switch (msg.what) {
-                case 721://金牌大师分享信息
+                case ConstantUtils.SHARE_GOLD_MASTER://金牌大师分享信息
                     shareGoldMaster = (ShareGoldMaster) msg.obj;
                     if (shareGoldMaster==null) {
                         return;
@@ -272,7 +273,7 @@ public class GoldenMasterActivity extends BaseActivity {
                     }
                     break;
 
-                case 717://提交申请金牌大师。
+                case ConstantUtils.APPLY_GOLD_MASTER://提交申请金牌大师。
                     String apply_status = (String) msg.obj;
                     // Only "succeed" marks the cached user as golden and saves it under "user",
                     // the same key ForgetPwdActivity writes. Any other value does nothing in this
@@ -289,7 +290,7 @@ public class GoldenMasterActivity extends BaseActivity {
                     }
                     break;
 
-                case 718://金牌大师 申请失败
+                case ConstantUtils.APPLY_GOLD_MASTER_FAIL://金牌大师 申请失败
                     // The panel and the toast appear before the null check, so they show even when
                     // no reason list came with the message.
                     applay_fail_rel.setVisibility(View.VISIBLE);//弹出申请失败界面
@@ -335,7 +336,7 @@ public class GoldenMasterActivity extends BaseActivity {
                     }
                     break;
 
-                case 719:
+                case ConstantUtils.ALREADY_GOLD_MASTER:
                     String message = (String) msg.obj;
                     if (message == null) {
                         return;
@@ -343,7 +344,7 @@ public class GoldenMasterActivity extends BaseActivity {
                     CustomToast.showToast(context,message);
                     break;
 
-                case 720://金牌大师
+                case ConstantUtils.HP_GOLD_MASTER://金牌大师
                     goldMaster = (HPGoldMaster) msg.obj;
                     if (goldMaster == null) {
                         return;

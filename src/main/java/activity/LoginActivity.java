@@ -15,6 +15,7 @@ import com.example.gaoxin.goodorderreceiving.R;
 import bean.User;
 import bean.error_msg.ErrorMsg;
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 import util.CustomToast;
 import util.ShareParam;
@@ -97,7 +98,7 @@ public class LoginActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 603:
+                case ConstantUtils.LOGIN_USER:
                     User user = (User) msg.obj;
                     user.setAccount(login_phone_edit.getText().toString().trim());
                     ShareParam.putObjectToShare(context, user, "user");
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                     break;
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());

@@ -20,6 +20,7 @@ import bean.User;
 import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -228,7 +229,7 @@ public class RegisterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 601:
+                case ConstantUtils.REQUEST_VERIFYCODE_BY_MESSGE:
                     user= (User) msg.obj;
                     if(user==null){
                         return;
@@ -260,7 +261,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 602:
+                case ConstantUtils.REGISTER_SUCESS:
                     //注册
                     User user2= (User) msg.obj;
 

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.LoggerOrder;
@@ -307,7 +308,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
             switch (msg.what) {
                 // Reapplies the current is_busy to the icon and panels with the same mapping as
                 // message 607: "0" shows the order area, anything else shows free_rel.
-                case 646:
+                case ConstantUtils.USER_WORK_STATUS:
                     LoggerOrder.d(TAG, "***is_busy=" + is_busy);
                     if (is_busy.equals("0")) {
                         work_status.setImageResource(R.drawable.free);
@@ -319,7 +320,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                         rob_order_view.setVisibility(View.GONE);
                     }
                     break;
-                case 607:
+                case ConstantUtils.REQUEST_USERINFORMATION_DATA:
                     User u = (User) msg.obj;
                     if (u == null) {
                         return;
@@ -445,7 +446,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     break;
-                case 608:
+                case ConstantUtils.WAIT_OFFER_COUNT:
                     WaitOfferOrder waitOfferOrder = (WaitOfferOrder) msg.obj;
                     if (waitOfferOrder == null) {
                         return;
@@ -490,7 +491,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 
                     break;
 
-                case 609:
+                case ConstantUtils.REQUEST_BANNER:
                     Banner banner = (Banner) msg.obj;
                     LoggerOrder.d(TAG, "banner=" + banner);
                     if (banner == null) {

@@ -50,6 +50,7 @@ import com.example.gaoxin.goodorderreceiving.R;
 import custom.GlideCircleTransform;
 import custom.StarBar;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -496,7 +497,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 605:
+                case ConstantUtils.UPLOAD_USER_AVATAR:
                     // This case sends the new avatar together with the signature and name
                     // currently shown on screen, so those two fields are written back unchanged.
                     // The label prefix added further down is taken off the signature first.
@@ -512,7 +513,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 
 
                     break;
-                case 607:
+                case ConstantUtils.REQUEST_USERINFORMATION_DATA:
                     User bean__user3 = (User) msg.obj;
                     if(bean__user3 == null){
                         return;
@@ -702,14 +703,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
                     }
 
                     break;
-                case 685:
+                case ConstantUtils.UPDATE_MASTER_INFO:
                     String  masterInfoData = (String) msg.obj;
                     // A null or any other result shows nothing.
                     if(masterInfoData != null && masterInfoData.equals("succeed")){
                         CustomToast.showToast(getActivity(),"更新个人资料成功!");
                     }
                     break;
-                case 670:
+                case ConstantUtils.MODIFY_ME_DESC:
                     // Closes the signature editor and reloads the profile so the saved text is
                     // displayed.
                     if(((String)msg.obj).equals("succeed")){
@@ -717,7 +718,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
                         requestUserInformation();
                     }
                     break;
-                case 732:
+                case ConstantUtils.TASK_SIGN_IN:
                     TaskSignIn taskSignIn = (TaskSignIn) msg.obj;
                     if(taskSignIn == null){
                         return;

@@ -33,6 +33,7 @@ import fragment.activity.RefundDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.DateUtils;
@@ -330,7 +331,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
             // creates the fragment, so the view updates below run on that thread.
             switch (msg.what) {
                 //订单通知列表
-                case 614:
+                case ConstantUtils.REQUEST_ORDER_LIST_MSG:
                     OrderMessage orderMessage = (OrderMessage) msg.obj;
                     if (orderMessage == null) {
                         return;
@@ -454,7 +455,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                     }
                     break;
                 //系统通知列表
-                case 615:
+                case ConstantUtils.REQUEST_SYSTEM_LIST_MSG:
                     OrderMessage systemMessage = (OrderMessage) msg.obj;
                     if (systemMessage == null) {
                         return;

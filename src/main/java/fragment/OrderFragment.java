@@ -46,6 +46,7 @@ import fragment.activity.SearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -1321,7 +1322,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
             super.handleMessage(msg);
             switch (msg.what) {
                 //待完工
-                case 609:
+                case ConstantUtils.REQUEST_ORDER_DATA:
                     // A null reply returns before the loading indicator is hidden, so the
                     // indicator stays on screen until a later reply hides it. Every branch below
                     // does the same.
@@ -1388,7 +1389,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                     }
                     break;
                 //待收款
-                case 610:
+                case ConstantUtils.REQUEST_ORDER_DATA_SHOUKUAN:
                     // Same flow as 609 for the 待收款 list, using mLoadCountGathering and
                     // gathering_total_page, without the separate footer-hiding step.
                     Order orderGathering = (Order) msg.obj;
@@ -1431,7 +1432,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                     }
                     break;
                 //交易成功
-                case 611:
+                case ConstantUtils.REQUEST_ORDER_DATA_DEAL_SUCCESS:
                     // Same flow for 交易成功, using mLoadCountDealSuccess and success_total_page.
                     Order orderSuccess = (Order) msg.obj;
                     if (orderSuccess == null)
@@ -1471,7 +1472,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                     }
                     break;
                 //交易关闭
-                case 612:
+                case ConstantUtils.REQUEST_ORDER_DATA_DEAL_CLOSE:
                     // Same flow for 交易关闭, using mLoadCountDealClose and close_total_page.
                     Order orderClose = (Order) msg.obj;
                     if (orderClose == null)
@@ -1514,7 +1515,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                     }
                     break;
                 //退款
-                case 613:
+                case ConstantUtils.REQUEST_ORDER_DATA_REFUND:
                     // Refund replies carry OrderRefundDataData rows. The flow matches the order
                     // branches, with mLoadCountRefund as the page counter.
                     OrderRefund orderRefund = (OrderRefund) msg.obj;
@@ -1558,7 +1559,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                     }
                     break;
                 //待预约
-                case 690:
+                case ConstantUtils.AWAIT_SUBSCRIBE:
                     // Same flow for 待预约, using mLoadCount_await_subscribe and
                     // total_page_await_subscribe.
                     Order orderAwaitSubscribe = (Order) msg.obj;
@@ -1599,7 +1600,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                     }
                     break;
                 //待提货
-                case 691:
+                case ConstantUtils.PICK_UP_GOODS:
                     // Same flow for 待提货, using mLoadCount_pick_goods and total_page_pick_goods.
                     Order orderPickGoods = (Order) msg.obj;
                     if (orderPickGoods == null)
@@ -1639,7 +1640,7 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                     }
                     break;
                 //上门
-                case 692:
+                case ConstantUtils.AWAIT_VISIT:
                     // Same flow for 上门, using mLoadCount_visit and total_page_visit.
                     Order orderVisit = (Order) msg.obj;
                     if (orderVisit == null)

@@ -195,7 +195,7 @@ public class OkHttpUtil {
 	    getOkHttpClient().newCall(request).enqueue(new Callback() {
 		    @Override public void onFailure(Call call, IOException e) {
 			    // The failure code is posted to the handler; callers with no case for 600 ignore it.
-			    msg.what = 600;
+			    msg.what = ConstantUtils.ERROR_CODE_TIMEOUT;
 			    handler.sendMessage(msg);
 		    }
 
@@ -241,7 +241,7 @@ public class OkHttpUtil {
 						    user.setError_message(error_message);
 						    // 601 is shared with requestVerificationCode, so the receiver cannot
 						    // tell the two calls apart by code.
-						    msg.what = 601;
+						    msg.what = ConstantUtils.REQUEST_VERIFYCODE_BY_MESSGE;
 						    msg.obj = user;
 						    handler.sendMessage(msg);
 					    }
@@ -270,7 +270,7 @@ public class OkHttpUtil {
 			    .build();
 	    getOkHttpClient().newCall(request).enqueue(new Callback() {
 		    @Override public void onFailure(Call call, IOException e) {
-			    msg.what = 600;
+			    msg.what = ConstantUtils.ERROR_CODE_TIMEOUT;
 			    handler.sendMessage(msg);
 		    }
 
@@ -302,7 +302,7 @@ public class OkHttpUtil {
 
 						    user.setStatus(status);
 						    user.setError_message(error_message);
-						    msg.what = 601;
+						    msg.what = ConstantUtils.REQUEST_VERIFYCODE_BY_MESSGE;
 						    msg.obj = user;
 						    handler.sendMessage(msg);
 					    }
@@ -333,7 +333,7 @@ public class OkHttpUtil {
 			    .build();
 	    getOkHttpClient().newCall(request).enqueue(new Callback() {
 		    @Override public void onFailure(Call call, IOException e) {
-			    msg.what = 600;
+			    msg.what = ConstantUtils.ERROR_CODE_TIMEOUT;
 		    }
 
 		    @Override public void onResponse(Call call, Response response) throws IOException {
@@ -376,7 +376,7 @@ public class OkHttpUtil {
 						    user.setSession_expire(session_expire);
 						    // The reply carries status, token, session_expire and error text under
 						    // 602.
-						    msg.what = 602;
+						    msg.what = ConstantUtils.REGISTER_SUCESS;
 						    msg.obj = user;
 						    handler.sendMessage(msg);
 					    }
@@ -460,7 +460,7 @@ public class OkHttpUtil {
 							if (status.equals("fail")) {
 								error_msg(responseStr, msg, handler);
 							} else if (status.equals("succeed")) {
-								msg.what = 603;
+								msg.what = ConstantUtils.LOGIN_USER;
 								msg.obj = user;
 								handler.sendMessage(msg);
 							}
@@ -536,14 +536,14 @@ public class OkHttpUtil {
 						    // Any status other than "succeed", including an absent one, posts 606
 						    // with no payload.
 						    if (status==null || status.equals("") || !status.equals("succeed")){
-								msg.what = 606;
+								msg.what = ConstantUtils.UPLOAD_USER_AVATAR_FAIL;
 								handler.sendMessage(msg);
 						    } else {
 								// On 605 the User holds only the medium-size image URL and the
 								// image id; its other fields stay unset.
 								user.setUserAvatar(medium_url);
 							    user.setImageID(data_id);
-								msg.what = 605;
+								msg.what = ConstantUtils.UPLOAD_USER_AVATAR;
 								msg.obj = user;
 								handler.sendMessage(msg);
 						    }
@@ -958,7 +958,7 @@ public class OkHttpUtil {
 
                             // Receivers dispatch on what, so 607 marks the user-info result. Each
                             // request method here sets its own code.
-                            msg.what = 607;
+                            msg.what = ConstantUtils.REQUEST_USERINFORMATION_DATA;
                             msg.obj = user;
                             handler.sendMessage(msg);
 
@@ -1031,7 +1031,7 @@ public class OkHttpUtil {
                             LoggerOrder.d(TAG, "data=" + data);
 
                             // 608 marks the waiting-offer count result.
-                            msg.what = 608;
+                            msg.what = ConstantUtils.WAIT_OFFER_COUNT;
                             msg.obj = waitOfferOrder;
                             handler.sendMessage(msg);
                         } else {
@@ -1137,7 +1137,7 @@ public class OkHttpUtil {
                             }
 
                             // 609 carries the banner result to the handler.
-                            msg.what = 609;
+                            msg.what = ConstantUtils.REQUEST_BANNER;
                             msg.obj = banner;
                             handler.sendMessage(msg);
                         } else {
@@ -1193,19 +1193,19 @@ public class OkHttpUtil {
                             // "3,6" is matched as exact text, so "6,3" or "3, 6" fall through to
                             // the default code.
                             if (status.equals("3,6")) {
-                                msg.what = 609;
+                                msg.what = ConstantUtils.REQUEST_ORDER_DATA;
                             } else if (status.equals("4")) {
-                                msg.what = 610;
+                                msg.what = ConstantUtils.REQUEST_ORDER_DATA_SHOUKUAN;
                             } else if (status.equals("5")) {
-                                msg.what = 611;
+                                msg.what = ConstantUtils.REQUEST_ORDER_DATA_DEAL_SUCCESS;
                             } else if (status.equals("-1")) {
-                                msg.what = 612;
+                                msg.what = ConstantUtils.REQUEST_ORDER_DATA_DEAL_CLOSE;
                             }else if(status.equals("7")){
-                                msg.what = 690;
+                                msg.what = ConstantUtils.AWAIT_SUBSCRIBE;
                             }else if(status.equals("8")){
-                                msg.what = 691;
+                                msg.what = ConstantUtils.PICK_UP_GOODS;
                             }else if(status.equals("9")){
-                                msg.what = 692;
+                                msg.what = ConstantUtils.AWAIT_VISIT;
                             }
                             // The same Order type serves every status. Only what tells the
                             // receiver which list the page belongs to.
@@ -1258,7 +1258,7 @@ public class OkHttpUtil {
                         OrderRefund orderRefund = gson.fromJson(responseStr, OrderRefund.class);
 
                         // 613 marks the refund page, and it is sent whatever page was asked for.
-                        msg.what = 613;
+                        msg.what = ConstantUtils.REQUEST_ORDER_DATA_REFUND;
                         msg.obj = orderRefund;
                         handler.sendMessage(msg);
 
@@ -1305,7 +1305,7 @@ public class OkHttpUtil {
                         Order order = gson.fromJson(responseStr, Order.class);
                         // 637 marks the all-orders page. Unlike requestOrderData, no status filter
                         // is sent, so one code covers every page.
-                        msg.what = 637;
+                        msg.what = ConstantUtils.REQUEST_ALL_ORDER_DATA;
                         msg.obj = order;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -1356,8 +1356,8 @@ public class OkHttpUtil {
                         OrderMessage orderMessage=gson.fromJson(responseStr,OrderMessage.class);
                         // message_type "1" maps to 615 and "2" to 614. Any other value leaves what
                         // at 0, and the message is still sent with the parsed object.
-                        if(message_type.equals("1"))msg.what=615;
-                        if(message_type.equals("2"))msg.what=614;
+                        if(message_type.equals("1"))msg.what=ConstantUtils.REQUEST_SYSTEM_LIST_MSG;
+                        if(message_type.equals("2"))msg.what=ConstantUtils.REQUEST_ORDER_LIST_MSG;
                         msg.obj=orderMessage;
                         handler.sendMessage(msg);
                     }catch (Exception e){
@@ -1427,9 +1427,9 @@ public class OkHttpUtil {
                             // Only status "succeed" sends a message. type 1, 2 and 3 map to 616,
                             // 617 and 618; any other type leaves what at 0.
                             if (status != null && !status.equals("") && status.equals("succeed")) {
-                                if (type == 1) msg.what = 616;
-                                if (type == 2) msg.what = 617;
-                                if (type == 3) msg.what = 618;
+                                if (type == 1) msg.what = ConstantUtils.UPLOAD_FEEDBACK_IMAGE1;
+                                if (type == 2) msg.what = ConstantUtils.UPLOAD_FEEDBACK_IMAGE2;
+                                if (type == 3) msg.what = ConstantUtils.UPLOAD_FEEDBACK_IMAGE3;
                                 msg.obj = result;
                                 handler.sendMessage(msg);
                             }
@@ -1480,7 +1480,7 @@ public class OkHttpUtil {
                     try{
                         Gson gson=new Gson();
                         FeedBack feedBack=gson.fromJson(responseStr,FeedBack.class);
-                        msg.what=619;
+                        msg.what=ConstantUtils.SUBMIT_FEEDBACK;
                         msg.obj=feedBack;
                         handler.sendMessage(msg);
                     }catch (Exception e){
@@ -1521,7 +1521,7 @@ public class OkHttpUtil {
                     try{
                         Gson gson=new Gson();
                         FeedBackHistory feedBackHistory=gson.fromJson(responseStr,FeedBackHistory.class);
-                        msg.what=620;
+                        msg.what=ConstantUtils.HISTORY_FEEDBACK;
                         msg.obj=feedBackHistory;
                         handler.sendMessage(msg);
                     }catch (Exception e){
@@ -1568,11 +1568,11 @@ public class OkHttpUtil {
                         // Types 1, 2 and 3 with is_reply "0" give 622, 623 and 624. An empty type
                         // with is_reply "1" gives 625. Any other pair leaves what at 0 but still
                         // sends.
-                        if(type.equals("")&&is_reply.equals(""))msg.what=621;
-                        if(type.equals("1")&&is_reply.equals("0"))msg.what=622;
-                        if(type.equals("2")&&is_reply.equals("0"))msg.what=623;
-                        if(type.equals("3")&&is_reply.equals("0"))msg.what=624;
-                        if(type.equals("")&&is_reply.equals("1"))msg.what=625;
+                        if(type.equals("")&&is_reply.equals(""))msg.what=ConstantUtils.COMMENT_ALL;
+                        if(type.equals("1")&&is_reply.equals("0"))msg.what=ConstantUtils.COMMENT_GOOD;
+                        if(type.equals("2")&&is_reply.equals("0"))msg.what=ConstantUtils.COMMENT_GENERAL;
+                        if(type.equals("3")&&is_reply.equals("0"))msg.what=ConstantUtils.COMMENT_BAD;
+                        if(type.equals("")&&is_reply.equals("1"))msg.what=ConstantUtils.COMMENT_RESPONSE;
                         msg.obj=praise;
                         handler.sendMessage(msg);
                     }catch (Exception e){
@@ -1613,7 +1613,7 @@ public class OkHttpUtil {
                     try{
                         Gson gson=new Gson();
                         ReplyForComment replyForComment=gson.fromJson(responseStr,ReplyForComment.class);
-                        msg.what=626;
+                        msg.what=ConstantUtils.REPLY_FOR_COMMENT;
                         msg.obj=replyForComment;
                         handler.sendMessage(msg);
                     }catch (Exception e){
@@ -1653,7 +1653,7 @@ public class OkHttpUtil {
                     try{
                         Gson gson=new Gson();
                         DoneImage doneImage=gson.fromJson(responseStr,DoneImage.class);
-                        msg.what=627;
+                        msg.what=ConstantUtils.WORK_DONE_IMAGE;
                         msg.obj=doneImage;
                         handler.sendMessage(msg);
                     }catch (Exception e){
@@ -1693,7 +1693,7 @@ public class OkHttpUtil {
                     try{
                         Gson gson=new Gson();
                         PriceRecord priceRecord=gson.fromJson(responseStr,PriceRecord.class);
-                        msg.what=628;
+                        msg.what=ConstantUtils.PRICE_RECORD;
                         msg.obj=priceRecord;
                         handler.sendMessage(msg);
                     }catch (Exception e){
@@ -1761,7 +1761,7 @@ public class OkHttpUtil {
                     try{
                         Gson gson=new Gson();
                         WaitPrice waitPrice=gson.fromJson(responseStr,WaitPrice.class);
-                        msg.what=629;
+                        msg.what=ConstantUtils.REQUEST_WAIT_TASK;
                         msg.obj=waitPrice;
                         handler.sendMessage(msg);
                     }catch (Exception e){
@@ -1801,7 +1801,7 @@ public class OkHttpUtil {
                     try{
                         Gson gson=new Gson();
                         WaitPriceDetail waitPriceDetail=gson.fromJson(responseStr,WaitPriceDetail.class);
-                        msg.what=630;
+                        msg.what=ConstantUtils.REQUEST_WAIT_DETAIL;
                         msg.obj=waitPriceDetail;
                         handler.sendMessage(msg);
                     }catch (Exception e){
@@ -1859,7 +1859,7 @@ public class OkHttpUtil {
                             SubmitPrice submitPrice=gson.fromJson(responseStr,SubmitPrice.class);
                             // All three submitPrice overloads report under 631, so the Handler
                             // cannot tell them apart by what.
-                            msg.what=631;
+                            msg.what=ConstantUtils.SUBMIT_PRICE;
                             msg.obj=submitPrice;
                             handler.sendMessage(msg);
                         }
@@ -1912,7 +1912,7 @@ public class OkHttpUtil {
                         if(status.equals("fail"))error_msg(responseStr,msg,handler);
                         else if(status.equals("succeed")){
                             SubmitPrice submitPrice=gson.fromJson(responseStr,SubmitPrice.class);
-                            msg.what=631;
+                            msg.what=ConstantUtils.SUBMIT_PRICE;
                             msg.obj=submitPrice;
                             handler.sendMessage(msg);
                         }
@@ -1967,7 +1967,7 @@ public class OkHttpUtil {
                             // Only this overload sets notify, taken from the raw response string
                             // through getInterfaceTpye.
                             submitPrice.setNotify(getInterfaceTpye(responseStr));
-                            msg.what=631;
+                            msg.what=ConstantUtils.SUBMIT_PRICE;
                             msg.obj=submitPrice;
                             handler.sendMessage(msg);
                         }
@@ -2039,7 +2039,7 @@ public class OkHttpUtil {
                         Gson gson = new Gson();
                         SubmitWaitFeedBack submitWaitFeedBack = gson.fromJson(responseStr, SubmitWaitFeedBack.class);
 
-                        msg.what = 632;
+                        msg.what = ConstantUtils.SUBMIT_WAIT_FEEDBACK;
                         msg.obj = submitWaitFeedBack;
                         handler.sendMessage(msg);
 
@@ -2116,7 +2116,7 @@ public class OkHttpUtil {
                             // robBusinessPage sends the same code 633 with the same RobBusiness
                             // type, so a receiver cannot tell a paged reply from an unpaged one by
                             // what alone.
-                            msg.what = 633;
+                            msg.what = ConstantUtils.ROB_BUSINESS;
                             msg.obj = robBusiness;
                             handler.sendMessage(msg);
                         }
@@ -2187,7 +2187,7 @@ public class OkHttpUtil {
                             Gson gson = new Gson();
                             RobBusiness robBusiness = gson.fromJson(responseStr, RobBusiness.class);
 
-                            msg.what = 633;
+                            msg.what = ConstantUtils.ROB_BUSINESS;
                             msg.obj = robBusiness;
                             handler.sendMessage(msg);
                         }
@@ -2257,7 +2257,7 @@ public class OkHttpUtil {
 
                             // A "succeed" reply to the red package request arrives as what 634
                             // with a RobGetRedPackage.
-                            msg.what = 634;
+                            msg.what = ConstantUtils.ROB_BUSINESS_GET_BUSINESS;
                             msg.obj = robGetRedPackage;
                             handler.sendMessage(msg);
                         }
@@ -2327,7 +2327,7 @@ public class OkHttpUtil {
 
                             // Search results arrive as what 635 with an Order. The page and
                             // keywords sent decide which rows the reply holds.
-                            msg.what = 635;
+                            msg.what = ConstantUtils.SEARCH_ORDER_BY_TYPE;
                             msg.obj = order;
                             handler.sendMessage(msg);
                         }
@@ -2393,7 +2393,7 @@ public class OkHttpUtil {
                             // not the URL parameter of the same name.
                             LoginOut loginOut = gson.fromJson(responseStr, LoginOut.class);
 
-                            msg.what = 636;
+                            msg.what = ConstantUtils.LOGIN_OUT;
                             msg.obj = loginOut;
                             handler.sendMessage(msg);
                         }
@@ -2460,7 +2460,7 @@ public class OkHttpUtil {
                             OrdersCenterDetail ordersCenterDetail = gson.fromJson(responseStr, OrdersCenterDetail.class);
 
                             // Order details arrive as what 638 with an OrdersCenterDetail.
-                            msg.what = 638;
+                            msg.what = ConstantUtils.REQUEST_DETAIL_BY_ORDERS_SN;
                             msg.obj = ordersCenterDetail;
                             handler.sendMessage(msg);
                         }
@@ -2658,7 +2658,7 @@ public class OkHttpUtil {
                             // throws and nothing is sent.
                             String status = jso.getString("status");
 
-                            msg.what = 642;
+                            msg.what = ConstantUtils.UPLOAD_DONE_PIC;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -2725,7 +2725,7 @@ public class OkHttpUtil {
                             // the URL parameter.
                             BeginService beginService = gson.fromJson(responseStr, BeginService.class);
 
-                            msg.what = 643;
+                            msg.what = ConstantUtils.BEGIN_SERVICE;
                             msg.obj = beginService;
                             handler.sendMessage(msg);
                         }
@@ -2793,7 +2793,7 @@ public class OkHttpUtil {
                             // the URL parameter.
                             RefundDetail refundDetail = gson.fromJson(responseStr, RefundDetail.class);
 
-                            msg.what = 644;
+                            msg.what = ConstantUtils.REFUND_DETAIL;
                             msg.obj = refundDetail;
                             handler.sendMessage(msg);
                         }
@@ -2861,7 +2861,7 @@ public class OkHttpUtil {
                             Gson gson = new Gson();
                             Negotiate negotiate = gson.fromJson(responseStr, Negotiate.class);
 
-                            msg.what = 645;
+                            msg.what = ConstantUtils.NEGOTIATE_HISTORY;
                             msg.obj = negotiate;
                             handler.sendMessage(msg);
                         }
@@ -2927,7 +2927,7 @@ public class OkHttpUtil {
                             Gson gson = new Gson();
                             UserWorkStatus userStatus = gson.fromJson(responseStr, UserWorkStatus.class);
 
-                            msg.what = 646;
+                            msg.what = ConstantUtils.USER_WORK_STATUS;
                             msg.obj = userStatus;
                             handler.sendMessage(msg);
                         }
@@ -2993,7 +2993,7 @@ public class OkHttpUtil {
                             // Gson fills only the fields the bean declares and ignores unknown
                             // keys. Fields missing from the reply keep their Java defaults.
                             BusinessCircle businessCircle = gson.fromJson(responseStr, BusinessCircle.class);
-                            msg.what = 647;
+                            msg.what = ConstantUtils.REQUEST_BUSINESS_CIRCLE;
                             msg.obj = businessCircle;
                             handler.sendMessage(msg);
                         }
@@ -3042,7 +3042,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
                             Gson gson = new Gson();
                             DeliveryArea deliveryArea=gson.fromJson(responseStr,DeliveryArea.class);
-                            msg.what=648;
+                            msg.what=ConstantUtils.REQUEST_DELIVERY_AREA;
                             msg.obj=deliveryArea;
                             handler.sendMessage(msg);
                         }
@@ -3120,7 +3120,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
                             Gson gson = new Gson();
                             BusinessAreaVerification businessAreaVerification=gson.fromJson(responseStr,BusinessAreaVerification.class);
-                            msg.what=650;
+                            msg.what=ConstantUtils.BUSINESS_AREA_VERIFICATION;
                             msg.obj=businessAreaVerification;
                             handler.sendMessage(msg);
                         }
@@ -3185,7 +3185,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
                             Gson gson = new Gson();
                             SubmitRealNameApprove submitRealNameApprove=gson.fromJson(responseStr,SubmitRealNameApprove.class);
-                            msg.what=651;
+                            msg.what=ConstantUtils.REAL_NAME_APPROVE;
                             msg.obj=submitRealNameApprove;
                             handler.sendMessage(msg);
                         }
@@ -3234,7 +3234,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
                             Gson gson = new Gson();
                             ApproveInformation approveInformation=gson.fromJson(responseStr,ApproveInformation.class);
-                            msg.what=652;
+                            msg.what=ConstantUtils.REQUEST_APPROVE_INFORMATION;
                             msg.obj=approveInformation;
                             handler.sendMessage(msg);
                         }
@@ -3296,7 +3296,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
                             Gson gson = new Gson();
                             ServiceCategory serviceCategory = gson.fromJson(responseStr, ServiceCategory.class);
-                            msg.what = 653;
+                            msg.what = ConstantUtils.REQUEST_MASTER_SERVICE_CATEGORY;
                             msg.obj = serviceCategory;
                             handler.sendMessage(msg);
                         }
@@ -3402,7 +3402,7 @@ public class OkHttpUtil {
                             Gson gson = new Gson();
                             SubmitServiceCategory submitServiceCategory
                                     = gson.fromJson(responseStr, SubmitServiceCategory.class);
-                            msg.what = 654;
+                            msg.what = ConstantUtils.SUBMIT_MASTER_SERVICE_CATEGORY;
                             msg.obj = submitServiceCategory;
                             handler.sendMessage(msg);
                         }
@@ -3456,7 +3456,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
                             Gson gson = new Gson();
                             Car car = gson.fromJson(responseStr, Car.class);
-                            msg.what = 655;
+                            msg.what = ConstantUtils.REQUEST_CAR_INFO;
                             msg.obj = car;
                             handler.sendMessage(msg);
                         }
@@ -3520,7 +3520,7 @@ public class OkHttpUtil {
                             Gson gson = new Gson();
                             SubmitServiceCategory submitServiceCategory
                                     = gson.fromJson(responseStr, SubmitServiceCategory.class);
-                            msg.what = 656;
+                            msg.what = ConstantUtils.UPLOAD_CAR_INFO;
                             msg.obj = submitServiceCategory;
                             handler.sendMessage(msg);
                         }
@@ -3579,7 +3579,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
                             Gson gson = new Gson();
                             UploadImage uploadImage = gson.fromJson(responseStr, UploadImage.class);
-                            msg.what = 657;
+                            msg.what = ConstantUtils.UPLOAD_IMAGE;
                             msg.obj = uploadImage;
                             handler.sendMessage(msg);
                         }
@@ -3633,7 +3633,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
                             Gson gson = new Gson();
                             StoreConfig storeConfig = gson.fromJson(responseStr, StoreConfig.class);
-                            msg.what = 658;
+                            msg.what = ConstantUtils.REQUEST_STORE_CONFIG;
                             msg.obj = storeConfig;
                             handler.sendMessage(msg);
                         }
@@ -3692,7 +3692,7 @@ public class OkHttpUtil {
                             Gson gson = new Gson();
                             SubmitServiceCategory submitServiceCategory
                                     = gson.fromJson(responseStr, SubmitServiceCategory.class);
-                            msg.what = 659;
+                            msg.what = ConstantUtils.UPLOAD_STORE_INFO;
                             msg.obj = submitServiceCategory;
                             handler.sendMessage(msg);
                         }
@@ -3779,7 +3779,7 @@ public class OkHttpUtil {
                             // The receiving handler tells results apart by what. Each request type
                             // here has its own code: 660 to 672, plus 613 for refunds. A changed
                             // value must also be changed where the handler switches on it.
-                            msg.what = 660;
+                            msg.what = ConstantUtils.REQUEST_DEPOSIT_DATA;
                             msg.obj = deposit;
                             handler.sendMessage(msg);
                         }
@@ -3860,7 +3860,7 @@ public class OkHttpUtil {
 
                             // what 661 carries the AliPaySuccess bean, parsed only when status is
                             // "succeed".
-                            msg.what = 661;
+                            msg.what = ConstantUtils.PAY_DEPOSIT;
                             msg.obj = aliPaySuccess;
                             handler.sendMessage(msg);
                         }
@@ -3932,7 +3932,7 @@ public class OkHttpUtil {
                             // as requestDepositData.
                             AlipayDefund alipayDefund = gson.fromJson(responseStr, AlipayDefund.class);
 
-                            msg.what = 662;
+                            msg.what = ConstantUtils.WITH_DRAW_DEPOSIT;
                             msg.obj = alipayDefund;
                             handler.sendMessage(msg);
                         }
@@ -4004,7 +4004,7 @@ public class OkHttpUtil {
                             // obj is only the status string, which is always "succeed" on this
                             // path. No response fields reach the caller.
                             msg.obj = status;
-                            msg.what = 663;
+                            msg.what = ConstantUtils.BIND_ALIPAY_ACCOUNT;
                             handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
@@ -4075,7 +4075,7 @@ public class OkHttpUtil {
 
                             // what 664 with the status string as obj. The caller learns only that
                             // the code check passed.
-                            msg.what = 664;
+                            msg.what = ConstantUtils.SET_ALIPAY_PWD;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -4145,7 +4145,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
 
                             // what 665 with the status string as obj.
-                            msg.what = 665;
+                            msg.what = ConstantUtils.SET_DOUBLE_ALIPAY_PWD;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -4219,7 +4219,7 @@ public class OkHttpUtil {
 
                             // what 666 with the status string as obj. Note that 667 belongs to
                             // requestManageAnalyze, so codes do not follow method order.
-                            msg.what = 666;
+                            msg.what = ConstantUtils.REQUEST_MONEY;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -4289,7 +4289,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
 
                             // what 668 with the status string as obj.
-                            msg.what = 668;
+                            msg.what = ConstantUtils.MODIFY_LOGIN_PWD;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -4361,7 +4361,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
 
                             // what 669 with the status string as obj.
-                            msg.what = 669;
+                            msg.what = ConstantUtils.CHANGE_NOTICE_MOBILE;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -4450,7 +4450,7 @@ public class OkHttpUtil {
                             // URLs share one bean type and one what code, 667.
                             ManageAnalyze manageAnalyze = gson.fromJson(responseStr, ManageAnalyze.class);
 
-                            msg.what = 667;
+                            msg.what = ConstantUtils.MANAGE_ANALYZE;
                             msg.obj = manageAnalyze;
                             handler.sendMessage(msg);
                         }
@@ -4520,7 +4520,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
 
                             // what 670 with the status string as obj.
-                            msg.what = 670;
+                            msg.what = ConstantUtils.MODIFY_ME_DESC;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -4590,7 +4590,7 @@ public class OkHttpUtil {
                         Gson gson = new Gson();
                         OrderRefund orderRefund = gson.fromJson(responseStr, OrderRefund.class);
 
-                        msg.what = 613;
+                        msg.what = ConstantUtils.REQUEST_ORDER_DATA_REFUND;
                         msg.obj = orderRefund;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -4649,7 +4649,7 @@ public class OkHttpUtil {
                         Gson gson = new Gson();
                         Complaint orderRefund = gson.fromJson(responseStr, Complaint.class);
 
-                        msg.what = 671;
+                        msg.what = ConstantUtils.COMPLAINT_RECORD;
                         msg.obj = orderRefund;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -4661,7 +4661,7 @@ public class OkHttpUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 // obj stays null, so the list closes its loading view
-                msg.what = 671;
+                msg.what = ConstantUtils.COMPLAINT_RECORD;
                 handler.sendMessage(msg);
             }
         });
@@ -4711,7 +4711,7 @@ public class OkHttpUtil {
                         Gson gson = new Gson();
                         ComplaintDetail orderRefund = gson.fromJson(responseStr, ComplaintDetail.class);
 
-                        msg.what = 672;
+                        msg.what = ConstantUtils.COMPLAINT_RECORD_DETAIL;
                         msg.obj = orderRefund;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -4778,7 +4778,7 @@ public class OkHttpUtil {
                         CheckVersion bean = new Gson().fromJson(responseStr, CheckVersion.class);
                         // Each method uses its own what value, from 673 to 687, so one handler can
                         // tell the replies apart. The receiving side has to match these values.
-                        msg.what = 673;
+                        msg.what = ConstantUtils.CHECK_VERSION;
                         msg.obj = bean;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -4826,7 +4826,7 @@ public class OkHttpUtil {
                         // Same pattern as checkVersion: the BindPush bean is sent under 674
                         // whatever the body's status says.
                         BindPush bean = new Gson().fromJson(responseStr, BindPush.class);
-                        msg.what = 674;
+                        msg.what = ConstantUtils.BIND_PUSH;
                         msg.obj = bean;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -4892,7 +4892,7 @@ public class OkHttpUtil {
                             //错误信息
                             error_msg(responseStr, msg, handler);
                         } else if (status01.equals("succeed")) {
-                            msg.what = 675;
+                            msg.what = ConstantUtils.SET_PUSH_MSG_TYPE;
                             // obj carries the status text itself, so the receiver gets the string
                             // "succeed" rather than a bean.
                             msg.obj = status01;
@@ -4928,7 +4928,7 @@ public class OkHttpUtil {
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                msg.what = 676;
+                msg.what = ConstantUtils.REQUEST_RED_PACKAGE;
                 handler.sendMessage(msg);
             }
 
@@ -4947,7 +4947,7 @@ public class OkHttpUtil {
                         // requestRedPackage and requestNoRedPackage parse into the same RedPackage
                         // type. Only the what value, 676 or 678, separates them at the handler.
                         RedPackage bean = new Gson().fromJson(responseStr, RedPackage.class);
-                        msg.what = 676;
+                        msg.what = ConstantUtils.REQUEST_RED_PACKAGE;
                         msg.obj = bean;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -5006,7 +5006,7 @@ public class OkHttpUtil {
                         } else if (status01.equals("succeed")) {
                             // Sent under 677 with the status string, in the same way as
                             // setPushMsgType.
-                            msg.what = 677;
+                            msg.what = ConstantUtils.PULL_DOWN_RED;
                             msg.obj = status01;
                             handler.sendMessage(msg);
 
@@ -5037,7 +5037,7 @@ public class OkHttpUtil {
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                msg.what = 678;
+                msg.what = ConstantUtils.NO_RED_LIST;
                 handler.sendMessage(msg);
             }
 
@@ -5055,7 +5055,7 @@ public class OkHttpUtil {
                     try {
                         // Same RedPackage type as requestRedPackage, told apart only by what 678.
                         RedPackage bean = new Gson().fromJson(responseStr, RedPackage.class);
-                        msg.what = 678;
+                        msg.what = ConstantUtils.NO_RED_LIST;
                         msg.obj = bean;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -5111,7 +5111,7 @@ public class OkHttpUtil {
                             // Here the bean is built only after the status is "succeed". The
                             // bean-only methods skip that check.
                             WalletDetail bean = new Gson().fromJson(responseStr, WalletDetail.class);
-                            msg.what = 679;
+                            msg.what = ConstantUtils.WALLET_DETAIL;
                             msg.obj = bean;
                             handler.sendMessage(msg);
 
@@ -5161,7 +5161,7 @@ public class OkHttpUtil {
                     try {
                         // WalletDeal is sent under 680 without checking the body's status.
                         WalletDeal bean = new Gson().fromJson(responseStr, WalletDeal.class);
-                        msg.what = 680;
+                        msg.what = ConstantUtils.WALLET_DEAL;
                         msg.obj = bean;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -5205,7 +5205,7 @@ public class OkHttpUtil {
                     try {
                         // MonthBill is sent under 681 without checking the body's status.
                         MonthBill bean = new Gson().fromJson(responseStr, MonthBill.class);
-                        msg.what = 681;
+                        msg.what = ConstantUtils.FIVE_MONTH_DATA;
                         msg.obj = bean;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -5254,7 +5254,7 @@ public class OkHttpUtil {
                     try {
                         // BillDataByMonth is sent under 682 without checking the body's status.
                         BillDataByMonth bean = new Gson().fromJson(responseStr, BillDataByMonth.class);
-                        msg.what = 682;
+                        msg.what = ConstantUtils.BILL_BY_MONTH;
                         msg.obj = bean;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
@@ -5320,7 +5320,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, handler);
                         } else if (status01.equals("succeed")) {
                             // On "succeed" only the status string is sent, under 683.
-                            msg.what = 683;
+                            msg.what = ConstantUtils.UNBIND_ALIPAY;
                             msg.obj = status01;
                             handler.sendMessage(msg);
 
@@ -5374,7 +5374,7 @@ public class OkHttpUtil {
                         } else if (status01.equals("succeed")) {
                             // ShareInfo is parsed only after the status is "succeed".
                             ShareInfo bean = new Gson().fromJson(responseStr, ShareInfo.class);
-                            msg.what = 684;
+                            msg.what = ConstantUtils.COUPON_SHARE;
                             msg.obj = bean;
                             handler.sendMessage(msg);
 
@@ -5439,7 +5439,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, handler);
                         } else if (status01.equals("succeed")) {
                             // On "succeed" only the status string is sent, under 685.
-                            msg.what = 685;
+                            msg.what = ConstantUtils.UPDATE_MASTER_INFO;
                             msg.obj = status01;
                             handler.sendMessage(msg);
 
@@ -5516,7 +5516,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, handler);
                         } else if (status01.equals("succeed")) {
                             // On "succeed" only the status string is sent, under 686.
-                            msg.what = 686;
+                            msg.what = ConstantUtils.ADD_EXPERIENCE;
                             msg.obj = status01;
                             handler.sendMessage(msg);
 
@@ -5575,7 +5575,7 @@ public class OkHttpUtil {
                             // The Experience bean is built only when the status is "succeed", and
                             // it is sent under 687.
                             Experience bean = new Gson().fromJson(responseStr, Experience.class);
-                            msg.what = 687;
+                            msg.what = ConstantUtils.EXPERIENCE_LIST;
                             msg.obj = bean;
                             handler.sendMessage(msg);
 
@@ -5655,7 +5655,7 @@ public class OkHttpUtil {
                         } else if (result.equals("succeed")) {
                             Gson gson = new Gson();
                             // obj here is the status text "succeed", not a parsed bean.
-                            msg.what = 688;
+                            msg.what = ConstantUtils.DEL_EXPERIENCE;
                             msg.obj = result;
                             handler.sendMessage(msg);
                         }
@@ -5716,7 +5716,7 @@ public class OkHttpUtil {
                             // The whole response, status included, is mapped onto OrderCount.
                             OrderCount ordersCount = gson.fromJson(responseStr, OrderCount.class);
                             // Handlers pick this result out by what 689.
-                            msg.what = 689;
+                            msg.what = ConstantUtils.ORDER_COUNT;
                             msg.obj = ordersCount;
                             handler.sendMessage(msg);
                         }
@@ -5779,7 +5779,7 @@ public class OkHttpUtil {
                             // declare are ignored by Gson.
                             TimeShaft timeShaft = gson.fromJson(responseStr, TimeShaft.class);
                             // Handlers pick this result out by what 693.
-                            msg.what = 693;
+                            msg.what = ConstantUtils.ORDER_TIME_SHAFT;
                             msg.obj = timeShaft;
                             handler.sendMessage(msg);
                         }
@@ -5844,7 +5844,7 @@ public class OkHttpUtil {
                             PublishWindowNotify publishWindowNotify = getInterfaceTpye(responseStr);
                             inviteMaster.setNotify(publishWindowNotify);
                             // Handlers pick this result out by what 694, with obj an InviteMaster.
-                            msg.what = 694;
+                            msg.what = ConstantUtils.INVITE_MASTER_LIST;
                             msg.obj = inviteMaster;
                             handler.sendMessage(msg);
                         }
@@ -5912,7 +5912,7 @@ public class OkHttpUtil {
                             PublishWindowNotify publishWindowNotify = getInterfaceTpye(responseStr);
                             publishWindow.setNotify(publishWindowNotify);
                             // Handlers pick this result out by what 695.
-                            msg.what = 695;
+                            msg.what = ConstantUtils.INVITE_MASTER_SEND_ORDERS;
                             msg.obj = publishWindow;
                             handler.sendMessage(msg);
                         }
@@ -5980,7 +5980,7 @@ public class OkHttpUtil {
                             PublishWindowNotify publishWindowNotify = getInterfaceTpye(responseStr);
                             publishWindow.setNotify(publishWindowNotify);
                             // Handlers pick this result out by what 696, with obj a PublishWindow.
-                            msg.what = 696;
+                            msg.what = ConstantUtils.CONFIRM_SUBSCRIBE;
                             msg.obj = publishWindow;
                             handler.sendMessage(msg);
                         }
@@ -6048,7 +6048,7 @@ public class OkHttpUtil {
                             PublishWindowNotify publishWindowNotify = getInterfaceTpye(responseStr);
                             publishWindow.setNotify(publishWindowNotify);
                             // Handlers pick this result out by what 697.
-                            msg.what = 697;
+                            msg.what = ConstantUtils.VISIT_SIGN_IN;
                             msg.obj = publishWindow;
                             handler.sendMessage(msg);
                         }
@@ -6114,7 +6114,7 @@ public class OkHttpUtil {
                             publishWindow.setNotify(publishWindowNotify);
                             // 698 is also sent by clientInspectionByCode, so both inspection paths
                             // land in the same handler branch with a PublishWindow.
-                            msg.what = 698;
+                            msg.what = ConstantUtils.CLIENT_INSPECTION;
                             msg.obj = publishWindow;
                             handler.sendMessage(msg);
                         }
@@ -6180,7 +6180,7 @@ public class OkHttpUtil {
                             publishWindow.setNotify(publishWindowNotify);
                             // This uses the same what as clientInspection, and obj is a
                             // PublishWindow in both cases.
-                            msg.what = 698;
+                            msg.what = ConstantUtils.CLIENT_INSPECTION;
                             msg.obj = publishWindow;
                             handler.sendMessage(msg);
                         }
@@ -6239,7 +6239,7 @@ public class OkHttpUtil {
                             Gson gson = new Gson();
                             MyTask myTask = gson.fromJson(responseStr, MyTask.class);
                             // Handlers pick this result out by what 699.
-                            msg.what = 699;
+                            msg.what = ConstantUtils.MY_TASK;
                             msg.obj = myTask;
                             handler.sendMessage(msg);
                         }
@@ -6299,7 +6299,7 @@ public class OkHttpUtil {
                             SelectCity selectCity = gson.fromJson(responseStr, SelectCity.class);
                             // 700 is also sent by requestUnReadMsgCount, so the handler must check
                             // whether obj is a SelectCity or an UnRead.
-                            msg.what = 700;
+                            msg.what = ConstantUtils.CITY_LIST;
                             msg.obj = selectCity;
                             handler.sendMessage(msg);
                         }
@@ -6359,7 +6359,7 @@ public class OkHttpUtil {
                             UnRead unRead = gson.fromJson(responseStr, UnRead.class);
                             // 700 is also sent by requestCityList, so obj has to be told apart by
                             // its type.
-                            msg.what = 700;
+                            msg.what = ConstantUtils.UNREAD_MSG_COUNT;
                             msg.obj = unRead;
                             handler.sendMessage(msg);
                         }
@@ -6549,7 +6549,7 @@ public class OkHttpUtil {
                             // goes out on the same Message object.
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
-                            msg.what = 706;
+                            msg.what = ConstantUtils.AGREE_REFUND;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -6611,7 +6611,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
-                            msg.what = 707;
+                            msg.what = ConstantUtils.REFUSE_REFUND;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -6676,7 +6676,7 @@ public class OkHttpUtil {
                             // The whole response body, including its status field, is mapped onto
                             // Team, not a sub-object of it.
                             Team team = new Gson().fromJson(responseStr, Team.class);
-                            msg.what = 709;
+                            msg.what = ConstantUtils.TEAM_MANAGER_LIST;
                             msg.obj = team;
                             handler.sendMessage(msg);
 
@@ -6735,7 +6735,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
-                            msg.what = 710;
+                            msg.what = ConstantUtils.TEAM_MANAGER_DEL;
                             msg.obj = status;
                             handler.sendMessage(msg);
 
@@ -6794,7 +6794,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             TeamInviteCode teamInviteCode = new Gson().fromJson(responseStr, TeamInviteCode.class);
-                            msg.what = 711;
+                            msg.what = ConstantUtils.TEAM_INVITE_CODE;
                             msg.obj = teamInviteCode;
                             handler.sendMessage(msg);
 
@@ -6856,7 +6856,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
-                            msg.what = 712;
+                            msg.what = ConstantUtils.TEAM_ADD_MASTER;
                             msg.obj = status;
                             handler.sendMessage(msg);
 
@@ -6922,7 +6922,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
-                            msg.what = 713;
+                            msg.what = ConstantUtils.BACK_DEPOSIT_MONEY;
                             msg.obj = status;
                             handler.sendMessage(msg);
 
@@ -6981,7 +6981,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
-                            msg.what = 714;
+                            msg.what = ConstantUtils.NO_UPDATE_PICK_UP_IMAGE;
                             msg.obj = status;
                             handler.sendMessage(msg);
 
@@ -7054,7 +7054,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
-                            msg.what = 715;
+                            msg.what = ConstantUtils.REPAIR_PICK_UP_PIC;
                             msg.obj = status;
                             handler.sendMessage(msg);
 
@@ -7110,7 +7110,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             ShareRed shareRed = new Gson().fromJson(responseStr, ShareRed.class);
-                            msg.what = 716;
+                            msg.what = ConstantUtils.SHARE_BACK_TO_RED;
                             msg.obj = shareRed;
                             handler.sendMessage(msg);
 
@@ -7177,7 +7177,7 @@ public class OkHttpUtil {
 
                             // "already a gold master" is reported apart; any other failure carries the application data
                             if(str.equals("您已经是金牌师傅")){
-                                msg.what = 719;
+                                msg.what = ConstantUtils.ALREADY_GOLD_MASTER;
                                 msg.obj = str;
                                 handler.sendMessage(msg);
                             }else {
@@ -7185,7 +7185,7 @@ public class OkHttpUtil {
                                 // GoldMaster must match the shape of the "fail" payload, not the
                                 // "succeed" one.
                                 GoldMaster goldMaster = new Gson().fromJson(responseStr, GoldMaster.class);
-                                msg.what = 718;
+                                msg.what = ConstantUtils.APPLY_GOLD_MASTER_FAIL;
                                 msg.obj = goldMaster;
                                 handler.sendMessage(msg);
                             }
@@ -7194,7 +7194,7 @@ public class OkHttpUtil {
 
 
                         } else if (status.equals("succeed")) {
-                            msg.what = 717;
+                            msg.what = ConstantUtils.APPLY_GOLD_MASTER;
                             msg.obj = status;
                             handler.sendMessage(msg);
                         }
@@ -7249,7 +7249,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             HPGoldMaster hpGoldMaster = new Gson().fromJson(responseStr , HPGoldMaster.class);
-                            msg.what = 720;
+                            msg.what = ConstantUtils.HP_GOLD_MASTER;
                             msg.obj = hpGoldMaster;
                             handler.sendMessage(msg);
 
@@ -7306,7 +7306,7 @@ public class OkHttpUtil {
                         } else if (status.equals("succeed")) {
                             ShareGoldMaster shareGoldMaster = new Gson().fromJson(responseStr, ShareGoldMaster.class);
 
-                            msg.what = 721;
+                            msg.what = ConstantUtils.SHARE_GOLD_MASTER;
                             msg.obj = shareGoldMaster;
                             handler.sendMessage(msg);
 
@@ -7383,7 +7383,7 @@ public class OkHttpUtil {
                             // The handler tells replies apart only by what: 299 is an error, and
                             // 722 to 735 are one value per request type in this class. Keep them
                             // distinct when adding a request.
-                            msg.what = 722;
+                            msg.what = ConstantUtils.TASK_LIST;
                             msg.obj = taskModel;
                             mHander.sendMessage(msg);
                         }
@@ -7432,7 +7432,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
                             ScoreRule taskModel = new Gson().fromJson(responseStr, ScoreRule.class);
-                            msg.what = 724;
+                            msg.what = ConstantUtils.SCORE_RULE;
                             msg.obj = taskModel;
                             mHander.sendMessage(msg);
                         }
@@ -7481,7 +7481,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
                             ScoreDetail taskModel = new Gson().fromJson(responseStr, ScoreDetail.class);
-                            msg.what = 723;
+                            msg.what = ConstantUtils.SCORE_LIST;
                             msg.obj = taskModel;
                             mHander.sendMessage(msg);
                         }
@@ -7530,7 +7530,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
-                            msg.what = 725;
+                            msg.what = ConstantUtils.TASK_SHARE_CALLBACK;
                             msg.obj = status;
                             mHander.sendMessage(msg);
                         }
@@ -7577,7 +7577,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
-                            msg.what = 730;
+                            msg.what = ConstantUtils.PRIZE_CALLBACK;
                             msg.obj = status;
                             mHander.sendMessage(msg);
                         }
@@ -7624,7 +7624,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
                             TaskPrize taskPrize = new Gson().fromJson(responseStr, TaskPrize.class);
-                            msg.what = 726;
+                            msg.what = ConstantUtils.TASK_PRIZE;
                             msg.obj = taskPrize;
                             mHander.sendMessage(msg);
                         }
@@ -7674,7 +7674,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
                             TaskExamine taskExamine = new Gson().fromJson(responseStr, TaskExamine.class);
-                            msg.what = 727;
+                            msg.what = ConstantUtils.TASK_EXAMINE;
                             msg.obj = taskExamine;
                             mHander.sendMessage(msg);
                         }
@@ -7722,7 +7722,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
                             TaskOrderPick taskOrderPick = new Gson().fromJson(responseStr, TaskOrderPick.class);
-                            msg.what = 729;
+                            msg.what = ConstantUtils.TASK_ORDER_PICK;
                             msg.obj = taskOrderPick;
                             mHander.sendMessage(msg);
                         }
@@ -7770,7 +7770,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
                             TaskExpend taskExpend = new Gson().fromJson(responseStr, TaskExpend.class);
-                            msg.what = 728;
+                            msg.what = ConstantUtils.TASK_EXPEND_SCORE;
                             msg.obj = taskExpend;
                             mHander.sendMessage(msg);
                         }
@@ -7818,7 +7818,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
                             CreditLog creditLog = new Gson().fromJson(responseStr, CreditLog.class);
-                            msg.what = 731;
+                            msg.what = ConstantUtils.CREDIT_LOG;
                             msg.obj = creditLog;
                             mHander.sendMessage(msg);
                         }
@@ -7865,7 +7865,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
                             TaskSignIn taskSignIn = new Gson().fromJson(responseStr, TaskSignIn.class);
-                            msg.what = 732;
+                            msg.what = ConstantUtils.TASK_SIGN_IN;
                             msg.obj = taskSignIn;
                             mHander.sendMessage(msg);
                         }
@@ -7913,7 +7913,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
-                            msg.what = 733;
+                            msg.what = ConstantUtils.UPDATE_SERVICE_PROMISE;
                             msg.obj = status;
                             mHander.sendMessage(msg);
                         }
@@ -7959,7 +7959,7 @@ public class OkHttpUtil {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
                             ServicePromise taskModel = new Gson().fromJson(responseStr, ServicePromise.class);
-                            msg.what = 734;
+                            msg.what = ConstantUtils.UPDATE_SERVICE_PROMISE_NEW;
                             // The handler for 734 receives the status text "succeed" as a String,
                             // not a ServicePromise.
                             msg.obj = status;
@@ -8010,7 +8010,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
-                            msg.what = 735;
+                            msg.what = ConstantUtils.MODIFY_SUBSCRIBE_TIME;
                             msg.obj = status;
                             mHander.sendMessage(msg);
                         }
@@ -8031,7 +8031,7 @@ public class OkHttpUtil {
      */
     private void error_msg(String response, Message msg, Handler mHander) {
         ErrorMsg taskModel = new Gson().fromJson(response, ErrorMsg.class);
-        msg.what = 299;
+        msg.what = ConstantUtils.ERROR_MSG;
         msg.obj = taskModel;
         mHander.sendMessage(msg);
     }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 /**
@@ -146,7 +147,7 @@ public class AppraiseActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 625:
+                case ConstantUtils.COMMENT_RESPONSE:
                     Praise praise = (Praise) msg.obj;
                     if (praise == null || praise.getData() == null || praise.getData().getList() == null) {
                         return;

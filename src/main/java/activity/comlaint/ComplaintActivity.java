@@ -27,6 +27,7 @@ import custom.SpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 public class ComplaintActivity extends BaseActivity {
@@ -154,7 +155,7 @@ public class ComplaintActivity extends BaseActivity {
             super.handleMessage(msg);
 
             // 671：投诉记录请求返回
-            if (msg.what == 671) {
+            if (msg.what == ConstantUtils.COMPLAINT_RECORD) {
                 Complaint complaint = (Complaint) msg.obj;
                 if (complaint == null) {
                     closeload(loading_view, loading);

@@ -18,6 +18,7 @@ import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.DateUtils;
@@ -97,7 +98,7 @@ public class ComplaintDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 672:
+                case ConstantUtils.COMPLAINT_RECORD_DETAIL:
                     ComplaintDetail complaint_jeson = (ComplaintDetail) msg.obj;
                     if (complaint_jeson == null) {
                         return;

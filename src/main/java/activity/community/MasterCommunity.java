@@ -28,6 +28,7 @@ import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 import com.example.gaoxin.goodorderreceiving.wxapi.WXEntryActivity;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.LoggerOrder;
@@ -60,7 +61,7 @@ public class MasterCommunity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 726:
+                case ConstantUtils.TASK_PRIZE:
                     TaskPrize task_prize_jeson = (TaskPrize) msg.obj;
                     if (task_prize_jeson == null) {
                         return;

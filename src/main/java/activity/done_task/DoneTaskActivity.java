@@ -38,6 +38,7 @@ import fragment.OrderFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomListView;
@@ -478,7 +479,7 @@ public class DoneTaskActivity extends BaseActivity implements DoneTaskAdapter.Fi
             int task_num = 0;
             switch (msg.what) {
                 // Only what 722 is handled; any other message leaves the loading view shown.
-                case 722:
+                case ConstantUtils.TASK_LIST:
 
                     TaskScore taskScore = (TaskScore) msg.obj;
                     // A null result returns here, before closeload at the end of this case, so the

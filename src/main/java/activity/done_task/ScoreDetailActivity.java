@@ -27,6 +27,7 @@ import custom.SpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 /**
@@ -169,7 +170,7 @@ public class ScoreDetailActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 723) {
+			if (msg.what == ConstantUtils.SCORE_LIST) {
 				ScoreDetail score = (ScoreDetail) msg.obj;
 				if (score==null){
 					return;

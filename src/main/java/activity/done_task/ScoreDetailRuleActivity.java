@@ -19,6 +19,7 @@ import com.example.gaoxin.goodorderreceiving.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 /**
@@ -79,7 +80,7 @@ public class ScoreDetailRuleActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 724) {
+			if (msg.what == ConstantUtils.SCORE_RULE) {
 				ScoreRule score = (ScoreRule) msg.obj;
 				if (score==null){
 					return;

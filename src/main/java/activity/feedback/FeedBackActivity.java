@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -282,9 +283,9 @@ public class FeedBackActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 //图片上传完成：第1、2、3张
-                case 616:
-                case 617:
-                case 618:
+                case ConstantUtils.UPLOAD_FEEDBACK_IMAGE1:
+                case ConstantUtils.UPLOAD_FEEDBACK_IMAGE2:
+                case ConstantUtils.UPLOAD_FEEDBACK_IMAGE3:
                     int index = msg.what - 616;
                     image_ids[index] = (String) msg.obj;
                     feedback_imgs[index].setVisibility(View.VISIBLE);
@@ -292,7 +293,7 @@ public class FeedBackActivity extends BaseActivity {
                     break;
 
                 //提交反馈
-                case 619:
+                case ConstantUtils.SUBMIT_FEEDBACK:
                     FeedBack feedBack = (FeedBack) msg.obj;
                     if (feedBack == null) {
                         return;
@@ -308,7 +309,7 @@ public class FeedBackActivity extends BaseActivity {
                     break;
 
                 //反馈记录
-                case 620:
+                case ConstantUtils.HISTORY_FEEDBACK:
                     FeedBackHistory history = (FeedBackHistory) msg.obj;
                     if (history == null || history.getData() == null) {
                         if (history_page > 1) {
@@ -331,12 +332,12 @@ public class FeedBackActivity extends BaseActivity {
                     break;
 
                 //发布体验
-                case 686:
+                case ConstantUtils.ADD_EXPERIENCE:
                     CustomToast.showToast(context, "发布成功");
                     finish();
                     break;
 
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());

@@ -21,6 +21,7 @@ import com.example.gaoxin.goodorderreceiving.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.LoggerOrder;
@@ -195,7 +196,7 @@ public class ManageAnalyzeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 667) {
+            if (msg.what == ConstantUtils.MANAGE_ANALYZE) {
                 ManageAnalyze manageAnalyze = (ManageAnalyze) msg.obj;
                 if (manageAnalyze == null) {
                     return;

@@ -31,6 +31,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.LoggerOrder;
@@ -306,7 +307,7 @@ public class MineWalletActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 679: //我的钱包账户详情
+                case ConstantUtils.WALLET_DETAIL: //我的钱包账户详情
                     WalletDetail walletDetail = (WalletDetail) msg.obj;
                     if (walletDetail == null) {
                         return;
@@ -328,7 +329,7 @@ public class MineWalletActivity extends BaseActivity {
                     }
                     closeload(loading_view, loading);
                     break;
-                case 680: //我的钱包交易记录
+                case ConstantUtils.WALLET_DEAL: //我的钱包交易记录
                     WalletDeal walletDeal = (WalletDeal) msg.obj;
                     if (walletDeal == null) {
                         return;

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -399,10 +400,10 @@ public class PraiseActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 //评价：全部、好评、中评、差评
-                case 621:
-                case 622:
-                case 623:
-                case 624:
+                case ConstantUtils.COMMENT_ALL:
+                case ConstantUtils.COMMENT_GOOD:
+                case ConstantUtils.COMMENT_GENERAL:
+                case ConstantUtils.COMMENT_BAD:
                     int tab = msg.what - 621;
                     Praise praise = (Praise) msg.obj;
                     if (praise == null || praise.getData() == null || praise.getData().getList() == null) {
@@ -412,7 +413,7 @@ public class PraiseActivity extends BaseActivity {
                     break;
 
                 //回复评价
-                case 626:
+                case ConstantUtils.REPLY_FOR_COMMENT:
                     ReplyForComment replyForComment = (ReplyForComment) msg.obj;
                     if (replyForComment == null) {
                         return;
@@ -431,7 +432,7 @@ public class PraiseActivity extends BaseActivity {
                     break;
 
                 //作品集
-                case 627:
+                case ConstantUtils.WORK_DONE_IMAGE:
                     DoneImage doneImage = (DoneImage) msg.obj;
                     if (doneImage == null || doneImage.getData() == null) {
                         return;
@@ -440,7 +441,7 @@ public class PraiseActivity extends BaseActivity {
                     break;
 
                 //心得列表
-                case 687:
+                case ConstantUtils.EXPERIENCE_LIST:
                     Experience experience = (Experience) msg.obj;
                     if (experience == null || experience.getData() == null) {
                         return;
@@ -449,7 +450,7 @@ public class PraiseActivity extends BaseActivity {
                     break;
 
                 //删除心得
-                case 688:
+                case ConstantUtils.DEL_EXPERIENCE:
                     //按返回的id删除，不依赖点击时的位置
                     for (int i = 0; i < experienceList.size(); i++) {
                         if (experienceList.get(i) != null && experienceList.get(i).getId() == msg.arg1) {
@@ -461,7 +462,7 @@ public class PraiseActivity extends BaseActivity {
                     CustomToast.showToast(context, "删除成功");
                     break;
 
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());

@@ -49,6 +49,7 @@ import custom.SpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.LoggerOrder;
@@ -520,7 +521,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 628:
+                case ConstantUtils.PRICE_RECORD:
                     PriceRecord priceRecord = (PriceRecord) msg.obj;
                     if (priceRecord == null) {
                         return;
@@ -576,7 +577,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                         closeload(loading_view, loading);
                     }
                     break;
-                case 629:
+                case ConstantUtils.REQUEST_WAIT_TASK:
                     WaitPrice priceRecordWait = (WaitPrice) msg.obj;
                     if (priceRecordWait == null) {
                         return;
@@ -716,7 +717,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                     }
                     closeload(loading_view, loading);
                     break;
-                case 727:
+                case ConstantUtils.TASK_EXAMINE:
 
                     TaskExamine examine = (TaskExamine) msg.obj;
                     if (examine == null) {
@@ -808,7 +809,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                         }
                     }
                     break;
-                case 728:
+                case ConstantUtils.TASK_EXPEND_SCORE:
                     TaskExpend taskExpend = (TaskExpend) msg.obj;
                     if (taskExpend == null) {
                         return;
@@ -889,7 +890,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                         }
                     }
                     break;
-                case 729:
+                case ConstantUtils.TASK_ORDER_PICK:
                     TaskOrderPick taskOrderPick = (TaskOrderPick) msg.obj;
                     if (taskOrderPick == null) {
                         return;

@@ -24,6 +24,7 @@ import bean.wait_price.wait_price_detail.WaitPriceDetail;
 import bean.wait_price.wait_price_detail.WaitPriceDetailDataOrders;
 import bean.wait_price.wait_price_detail.WaitPriceDetailDataServiceCommitment;
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 import util.CustomToast;
 
@@ -169,7 +170,7 @@ public class PriceOrderTaskDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 630:
+                case ConstantUtils.REQUEST_WAIT_DETAIL:
                     WaitPriceDetail detail = (WaitPriceDetail) msg.obj;
                     if (detail == null || detail.getData() == null) {
                         return;
@@ -209,7 +210,7 @@ public class PriceOrderTaskDetailActivity extends BaseActivity {
                         price_detail_offer.setText("我的报价:" + detail.getData().getOffer() + "元");
                     }
                     break;
-                case 631:
+                case ConstantUtils.SUBMIT_PRICE:
                     SubmitPrice submitPrice = (SubmitPrice) msg.obj;
                     if (submitPrice == null) {
                         return;
@@ -218,7 +219,7 @@ public class PriceOrderTaskDetailActivity extends BaseActivity {
                     CustomToast.showToast(context, getResources().getString(R.string.submit_price_success));
                     requestDetail();
                     break;
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());

@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomListView;
@@ -358,7 +359,7 @@ public class WaitOfferRobOrderActivity extends BaseActivity implements RobOrderA
             super.handleMessage(msg);
             switch (msg.what) {
                 // 待报价详情
-                case 630: {
+                case ConstantUtils.REQUEST_WAIT_DETAIL: {
                     WaitPriceDetail detail = (WaitPriceDetail) msg.obj;
                     if (detail == null) {
                         return;
@@ -474,7 +475,7 @@ public class WaitOfferRobOrderActivity extends BaseActivity implements RobOrderA
                     break;
                 }
                 // 修改服务承诺
-                case 733:
+                case ConstantUtils.UPDATE_SERVICE_PROMISE:
                     String result = (String) msg.obj;
                     if (result==null){
                         return;
@@ -492,7 +493,7 @@ public class WaitOfferRobOrderActivity extends BaseActivity implements RobOrderA
                     }
                     break;
                 // 请求失败
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg msgObj = (ErrorMsg) msg.obj;
                     if (msgObj == null) {
                         return;

@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomListView;
@@ -848,7 +849,7 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
             // submit, 632 feedback, 727 phone examine, 728 points spend, 299 error body. Each case
             // casts msg.obj to its bean type and returns early on null.
             switch (msg.what) {
-                case 728:
+                case ConstantUtils.TASK_EXPEND_SCORE:
                     TaskExpend taskExpend = (TaskExpend) msg.obj;
                     if (taskExpend == null) return;
                     if (taskExpend != null && taskExpend.getData() != null && taskExpend.getData().getError_code() != null) {
@@ -928,7 +929,7 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 727:
+                case ConstantUtils.TASK_EXAMINE:
                     TaskExamine taskExamine = (TaskExamine) msg.obj;
                     if (taskExamine == null) return;
 
@@ -997,7 +998,7 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 632:
+                case ConstantUtils.SUBMIT_WAIT_FEEDBACK:
                     SubmitWaitFeedBack submitWaitFeedBack = (SubmitWaitFeedBack) msg.obj;
                     if (submitWaitFeedBack == null) return;
                     if (submitWaitFeedBack.getStatus() != null) {
@@ -1010,7 +1011,7 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 631:
+                case ConstantUtils.SUBMIT_PRICE:
                     SubmitPrice submitPrice = (SubmitPrice) msg.obj;
                     if (submitPrice == null) return;
                     if (submitPrice.getStatus() != null && submitPrice.getStatus().equals("succeed")) {
@@ -1055,7 +1056,7 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
                     }
                     closeload(loading_view, loading);
                     break;
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     // Closes the spinner that requestWaitTaskDetail or requestSubmitPrice opened.
                     // The message is shown only when the error body carries one.
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
@@ -1067,7 +1068,7 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
                     }
                     closeload(loading_view, loading);
                     break;
-                case 630:
+                case ConstantUtils.REQUEST_WAIT_DETAIL:
                     WaitPriceDetail waitPriceDetail = (WaitPriceDetail) msg.obj;
                     if (waitPriceDetail == null) return;
                     if (waitPriceDetail != null && waitPriceDetail.getData() != null) {

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -150,11 +151,11 @@ public class MineRedPackageActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 676:
-                case 678:
+                case ConstantUtils.REQUEST_RED_PACKAGE:
+                case ConstantUtils.NO_RED_LIST:
                     closeload(loading_view, loading);
                     //切换了列表时丢掉另一个列表的回复
-                    if ((msg.what == 678) != showUnused) {
+                    if ((msg.what == ConstantUtils.NO_RED_LIST) != showUnused) {
                         return;
                     }
                     RedPackage redPackage = (RedPackage) msg.obj;
@@ -180,7 +181,7 @@ public class MineRedPackageActivity extends BaseActivity {
                     }
                     xRefreshView.setLoadComplete(mLoadCount >= last_page);
                     break;
-                case 684: //分享红包
+                case ConstantUtils.COUPON_SHARE: //分享红包
                     ShareInfo shareInfo = (ShareInfo) msg.obj;
                     if (shareInfo == null || shareInfo.getData() == null) {
                         return;
@@ -194,7 +195,7 @@ public class MineRedPackageActivity extends BaseActivity {
                     intent.setClass(MineRedPackageActivity.this, WXEntryActivity.class);
                     startActivity(intent);
                     break;
-                case 299: //错误
+                case ConstantUtils.ERROR_MSG: //错误
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());

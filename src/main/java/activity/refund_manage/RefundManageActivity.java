@@ -34,6 +34,7 @@ import fragment.activity.SearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.LoggerOrder;
@@ -383,7 +384,7 @@ public class RefundManageActivity extends BaseActivity {
 
             // Only message 613 is handled. Anything else is ignored and leaves the loading overlay
             // up.
-            if (msg.what == 613) {
+            if (msg.what == ConstantUtils.REQUEST_ORDER_DATA_REFUND) {
 
                 OrderRefund orderRefund = (OrderRefund) msg.obj;
 

@@ -24,6 +24,7 @@ import bean.rob_business.RobBusinessDataData;
 import bean.rob_business.rob_business_get_red_package.RobGetRedPackage;
 import custom.SpacesItemDecoration;
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 import util.CustomToast;
 
@@ -135,7 +136,7 @@ public class RobBusinessActivity extends BaseActivity implements RobBusinessAdap
                     return;
                 }
                 //这一页加载失败：页码退回，下次重新加载这一页
-                if (msg.what == 299) {
+                if (msg.what == ConstantUtils.ERROR_MSG) {
                     mLoadCount--;
                     rob_business_xrefreshview.stopLoadMore();
                 }
@@ -167,7 +168,7 @@ public class RobBusinessActivity extends BaseActivity implements RobBusinessAdap
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 633:
+                case ConstantUtils.ROB_BUSINESS:
                     RobBusiness robBusiness = (RobBusiness) msg.obj;
                     if (robBusiness == null || robBusiness.getData() == null || robBusiness.getData().getData() == null) {
                         return;
@@ -189,7 +190,7 @@ public class RobBusinessActivity extends BaseActivity implements RobBusinessAdap
                         rob_business_xrefreshview.stopLoadMore();
                     }
                     break;
-                case 634:
+                case ConstantUtils.ROB_BUSINESS_GET_BUSINESS:
                     RobGetRedPackage redPackage = (RobGetRedPackage) msg.obj;
                     if (redPackage == null || redPackage.getData() == null) {
                         return;
@@ -200,7 +201,7 @@ public class RobBusinessActivity extends BaseActivity implements RobBusinessAdap
                     mLoadCount = 1;
                     robBusiness();
                     break;
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());

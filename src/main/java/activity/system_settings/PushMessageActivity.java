@@ -15,6 +15,7 @@ import com.example.gaoxin.goodorderreceiving.R;
 
 import bean.User;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.LoggerOrder;
@@ -164,7 +165,7 @@ public class PushMessageActivity extends BaseActivity{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			int what = msg.what;
-			if (what == 675) {// 提交成功：存下推送类型
+			if (what == ConstantUtils.SET_PUSH_MSG_TYPE) {// 提交成功：存下推送类型
 				User user = getUser_2();
 				user.setNotify_type(notify_type);
 				ShareParam.putObjectToShare(context, user, "user");

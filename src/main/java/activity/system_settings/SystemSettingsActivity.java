@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CleanMessageUtil;
@@ -327,7 +328,7 @@ public class SystemSettingsActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0x2a1: // 更新
+			case ConstantUtils.CHECK_VERSION: // 更新
 				CheckVersion bean = (CheckVersion) msg.obj;
 				if (null == bean) {
 					return;

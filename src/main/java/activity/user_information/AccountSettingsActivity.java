@@ -28,6 +28,7 @@ import bean.login_out.LoginOut;
 import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -737,7 +738,7 @@ public class AccountSettingsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what){
                 //获取当前登录者信息
-                case 607:
+                case ConstantUtils.REQUEST_USERINFORMATION_DATA:
                     User currentUserInfo= (User) msg.obj;
                     if (currentUserInfo==null){
                         return;
@@ -755,7 +756,7 @@ public class AccountSettingsActivity extends BaseActivity {
                     }
                     break;
                 //请求验证码
-                case 601:
+                case ConstantUtils.REQUEST_VERIFYCODE_BY_MESSGE:
                     User user = (User) msg.obj;
                     // Success is silent. A toast appears only for a non-"succeed" status that
                     // carries a message. getStatus() is expected to be non-null here.
@@ -764,7 +765,7 @@ public class AccountSettingsActivity extends BaseActivity {
                     }
                     break;
                 //验证手机验证码
-                case 664:
+                case ConstantUtils.SET_ALIPAY_PWD:
                     String verifyAlipayStr= (String) msg.obj;
                     if (verifyAlipayStr==null){
                         return;
@@ -780,7 +781,7 @@ public class AccountSettingsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 668:
+                case ConstantUtils.MODIFY_LOGIN_PWD:
                     String modify_login = (String) msg.obj;
                     if (modify_login==null){
                         return;
@@ -790,7 +791,7 @@ public class AccountSettingsActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 665:
+                case ConstantUtils.SET_DOUBLE_ALIPAY_PWD:
                     String setPaypwdStr= (String) msg.obj;
                     if (setPaypwdStr==null){
                         return;
@@ -802,7 +803,7 @@ public class AccountSettingsActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 669:
+                case ConstantUtils.CHANGE_NOTICE_MOBILE:
                     String noticeMobileStr= (String) msg.obj;
                     if (noticeMobileStr==null){
                         return;
@@ -813,7 +814,7 @@ public class AccountSettingsActivity extends BaseActivity {
                     }
                     break;
                 //错误信息
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsgFatherSort = (ErrorMsg) msg.obj;
                     if (errorMsgFatherSort==null){
                         return;
@@ -822,7 +823,7 @@ public class AccountSettingsActivity extends BaseActivity {
                         CustomToast.showToast(context,errorMsgFatherSort.getError().getError_message());
                     }
                     break;
-                case 636:
+                case ConstantUtils.LOGIN_OUT:
                     LoginOut loginOut= (LoginOut) msg.obj;
                     if (loginOut==null){
                         return;

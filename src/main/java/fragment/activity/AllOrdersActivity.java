@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -135,7 +136,7 @@ public class AllOrdersActivity extends BaseActivity implements MultiItemAdapter.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 637:
+                case ConstantUtils.REQUEST_ALL_ORDER_DATA:
                     Order order = (Order) msg.obj;
                     if (order == null || order.getData() == null || order.getData().getData() == null) {
                         return;

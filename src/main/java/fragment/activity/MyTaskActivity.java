@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -94,7 +95,7 @@ public class MyTaskActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 699:
+                case ConstantUtils.MY_TASK:
                     MyTask myTask = (MyTask) msg.obj;
                     if (myTask == null || myTask.getData() == null) {
                         return;

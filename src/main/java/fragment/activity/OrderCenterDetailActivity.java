@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -412,21 +413,21 @@ public class OrderCenterDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());
                     }
                     break;
                 //订单详情
-                case 638:
+                case ConstantUtils.REQUEST_DETAIL_BY_ORDERS_SN:
                     OrdersCenterDetail detail = (OrdersCenterDetail) msg.obj;
                     if (detail != null && detail.getData() != null) {
                         showDetail(detail.getData());
                     }
                     break;
                 //时间轴
-                case 693:
+                case ConstantUtils.ORDER_TIME_SHAFT:
                     TimeShaft timeShaft = (TimeShaft) msg.obj;
                     if (timeShaft != null && timeShaft.getData() != null) {
                         showShaft(timeShaft.getData());
@@ -461,7 +462,7 @@ public class OrderCenterDetailActivity extends BaseActivity {
                     }).start();
                     break;
                 //完工图提交：obj 为返回的 status
-                case 642:
+                case ConstantUtils.UPLOAD_DONE_PIC:
                     if ("succeed".equals(msg.obj)) {
                         CustomToast.showToast(context, "完工图已上传");
                         requestDetail();
@@ -470,33 +471,33 @@ public class OrderCenterDetailActivity extends BaseActivity {
                     }
                     break;
                 //各步骤成功后重新载入详情
-                case 643:
+                case ConstantUtils.BEGIN_SERVICE:
                     CustomToast.showToast(context, "已开始服务");
                     requestDetail();
                     break;
-                case 696:
+                case ConstantUtils.CONFIRM_SUBSCRIBE:
                     CustomToast.showToast(context, "预约成功");
                     requestDetail();
                     break;
-                case 735:
+                case ConstantUtils.MODIFY_SUBSCRIBE_TIME:
                     CustomToast.showToast(context, "预约时间已修改");
                     requestDetail();
                     break;
-                case 714:
-                case 715:
+                case ConstantUtils.NO_UPDATE_PICK_UP_IMAGE:
+                case ConstantUtils.REPAIR_PICK_UP_PIC:
                     CustomToast.showToast(context, "已提货");
                     requestDetail();
                     break;
-                case 698:
+                case ConstantUtils.CLIENT_INSPECTION:
                     CustomToast.showToast(context, "客户已验收");
                     requestDetail();
                     break;
-                case 695:
+                case ConstantUtils.INVITE_MASTER_SEND_ORDERS:
                     CustomToast.showToast(context, "已转派");
                     requestDetail();
                     break;
                 //团队成员列表
-                case 694:
+                case ConstantUtils.INVITE_MASTER_LIST:
                     InviteMaster inviteMaster = (InviteMaster) msg.obj;
                     if (inviteMaster != null && inviteMaster.getData() != null) {
                         showInviteDialog(inviteMaster.getData().getData());

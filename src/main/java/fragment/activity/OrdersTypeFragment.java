@@ -26,6 +26,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import fragment.BaseFragment;
 import fragment.OrderFragment;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.LoggerOrder;
@@ -250,7 +251,7 @@ public class OrdersTypeFragment extends BaseFragment implements View.OnClickList
             switch (msg.what){
                 // 689 is the only result code handled here. Any other what value leaves the badges
                 // and the loading overlay unchanged.
-                case 689:
+                case ConstantUtils.ORDER_COUNT:
                     OrderCount orderCount = (OrderCount)msg.obj;
                     // A null result returns before the overlay is hidden, so the spinner stays up.
                     if (orderCount==null){

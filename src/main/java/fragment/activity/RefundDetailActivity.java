@@ -25,6 +25,7 @@ import com.example.gaoxin.goodorderreceiving.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -182,7 +183,7 @@ public class RefundDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 299: {
+                case ConstantUtils.ERROR_MSG: {
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());
@@ -191,7 +192,7 @@ public class RefundDetailActivity extends BaseActivity {
                 }
                 break;
                 //退款详情
-                case 644: {
+                case ConstantUtils.REFUND_DETAIL: {
                     RefundDetail refundDetail = (RefundDetail) msg.obj;
                     if (refundDetail != null && refundDetail.getData() != null) {
                         RefundDetailData data = refundDetail.getData();
@@ -226,7 +227,7 @@ public class RefundDetailActivity extends BaseActivity {
                 }
                 break;
                 //协商记录，第一页时重新开始
-                case 645: {
+                case ConstantUtils.NEGOTIATE_HISTORY: {
                     Negotiate negotiate = (Negotiate) msg.obj;
                     if (negotiate != null && negotiate.getData() != null) {
                         if (negotiate.getData().getTotal() != null) {
@@ -253,9 +254,9 @@ public class RefundDetailActivity extends BaseActivity {
                 }
                 break;
                 //同意退款、拒绝退款后重新加载详情和协商记录
-                case 706:
-                case 707: {
-                    CustomToast.showToast(context, msg.what == 706 ? "已同意退款" : "已拒绝退款");
+                case ConstantUtils.AGREE_REFUND:
+                case ConstantUtils.REFUSE_REFUND: {
+                    CustomToast.showToast(context, msg.what == ConstantUtils.AGREE_REFUND ? "已同意退款" : "已拒绝退款");
                     refuse_cause_edit.setText("");
                     refundDetail();
                     negotiate_page = 1;

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -161,7 +162,7 @@ public class SearchActivity extends BaseActivity implements MultiItemAdapter.Mon
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());
@@ -171,7 +172,7 @@ public class SearchActivity extends BaseActivity implements MultiItemAdapter.Mon
                     }
                     search_xrefreshview.stopLoadMore();
                     break;
-                case 635:
+                case ConstantUtils.SEARCH_ORDER_BY_TYPE:
                     Order order = (Order) msg.obj;
                     if (order == null || order.getData() == null || order.getData().getData() == null) {
                         if (mLoadCount > 1) {

@@ -17,6 +17,7 @@ import bean.User;
 import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 public class ApproveProgressActivity extends BaseActivity {
@@ -122,7 +123,7 @@ public class ApproveProgressActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 607:
+                case ConstantUtils.REQUEST_USERINFORMATION_DATA:
                     User user= (User) msg.obj;
                     if(user==null){
                         return;

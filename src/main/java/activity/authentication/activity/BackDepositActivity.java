@@ -18,6 +18,7 @@ import com.example.gaoxin.goodorderreceiving.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -120,12 +121,12 @@ public class BackDepositActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 713: //退还成功，金额已转入钱包余额
+                case ConstantUtils.BACK_DEPOSIT_MONEY: //退还成功，金额已转入钱包余额
                     closeload(loading_view, loading);
                     CustomToast.showToast(context, "保证金已退还到钱包余额");
                     finish();
                     break;
-                case 299: //错误
+                case ConstantUtils.ERROR_MSG: //错误
                     closeload(loading_view, loading);
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {

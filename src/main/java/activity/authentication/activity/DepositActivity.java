@@ -25,6 +25,7 @@ import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomListView;
@@ -80,7 +81,7 @@ public class DepositActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (msg.what == 660){
+            if (msg.what == ConstantUtils.REQUEST_DEPOSIT_DATA){
                 Deposit deposit = (Deposit) msg.obj;
                 if (deposit == null)
                     return;

@@ -28,6 +28,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.Map;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -82,7 +83,7 @@ public class DepositPaymentActivity extends BaseActivity {
 
             switch (msg.what) {
                 //支付宝支付
-                case 661:
+                case ConstantUtils.PAY_DEPOSIT:
                     final AliPaySuccess aliPaySuccess = (AliPaySuccess) msg.obj;
                     if (aliPaySuccess == null)
                         return;
@@ -137,7 +138,7 @@ public class DepositPaymentActivity extends BaseActivity {
                 // This request starts no loading view, so none is closed here. Only the first four
                 // entries are used. Each slot is filled and shown only if its entry and value are
                 // non-null; slots without one keep their empty text.
-                case 660:
+                case ConstantUtils.REQUEST_DEPOSIT_DATA:
                     Deposit deposit = (Deposit) msg.obj;
                     if (deposit == null)
                         return;
@@ -167,7 +168,7 @@ public class DepositPaymentActivity extends BaseActivity {
                     break;
                 // Hides the loading view started by requestPayDeposit when the server rejects the
                 // order.
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg == null)
                         return;

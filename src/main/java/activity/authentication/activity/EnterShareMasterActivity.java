@@ -30,6 +30,7 @@ import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import org.json.JSONException;
@@ -316,13 +317,13 @@ public class EnterShareMasterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());
                     }
                     break;
-                case 653:
+                case ConstantUtils.REQUEST_MASTER_SERVICE_CATEGORY:
                     ServiceCategory serviceCategory = (ServiceCategory) msg.obj;
                     if (serviceCategory == null || serviceCategory.getData() == null) {
                         break;
@@ -340,7 +341,7 @@ public class EnterShareMasterActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 648:
+                case ConstantUtils.REQUEST_DELIVERY_AREA:
                     DeliveryArea deliveryArea = (DeliveryArea) msg.obj;
                     if (deliveryArea == null || deliveryArea.getData() == null) {
                         break;
@@ -354,7 +355,7 @@ public class EnterShareMasterActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 647:
+                case ConstantUtils.REQUEST_BUSINESS_CIRCLE:
                     BusinessCircle businessCircle = (BusinessCircle) msg.obj;
                     if (businessCircle == null || businessCircle.getData() == null) {
                         break;
@@ -364,7 +365,7 @@ public class EnterShareMasterActivity extends BaseActivity {
                         addCheckBox(business_circle_layout, circle.getId(), circle.getName(), circle.getIs_check());
                     }
                     break;
-                case 655:
+                case ConstantUtils.REQUEST_CAR_INFO:
                     Car car = (Car) msg.obj;
                     if (car == null || car.getData() == null) {
                         break;
@@ -384,7 +385,7 @@ public class EnterShareMasterActivity extends BaseActivity {
                         car_number_edit.setText(car.getCar_number());
                     }
                     break;
-                case 658:
+                case ConstantUtils.REQUEST_STORE_CONFIG:
                     StoreConfig storeConfig = (StoreConfig) msg.obj;
                     if (storeConfig == null || storeConfig.getData() == null) {
                         break;
@@ -399,16 +400,16 @@ public class EnterShareMasterActivity extends BaseActivity {
                         store_acreage_edit.setText(storeConfig.getData().getAcreage());
                     }
                     break;
-                case 654:
+                case ConstantUtils.SUBMIT_MASTER_SERVICE_CATEGORY:
                     CustomToast.showToast(context, "服务类目已提交，等待审核");
                     break;
-                case 650:
+                case ConstantUtils.BUSINESS_AREA_VERIFICATION:
                     CustomToast.showToast(context, "服务区域已提交，等待审核");
                     break;
-                case 656:
+                case ConstantUtils.UPLOAD_CAR_INFO:
                     CustomToast.showToast(context, "车辆信息已提交，等待审核");
                     break;
-                case 659:
+                case ConstantUtils.UPLOAD_STORE_INFO:
                     CustomToast.showToast(context, "仓储信息已提交，等待审核");
                     break;
             }

@@ -29,6 +29,7 @@ import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import java.util.ArrayList;
@@ -316,13 +317,13 @@ public class RealNameApproveActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {
                         CustomToast.showToast(context, errorMsg.getError().getError_message());
                     }
                     break;
-                case 652:
+                case ConstantUtils.REQUEST_APPROVE_INFORMATION:
                     ApproveInformation approveInformation = (ApproveInformation) msg.obj;
                     if (approveInformation == null || approveInformation.getData() == null) {
                         break;
@@ -351,20 +352,20 @@ public class RealNameApproveActivity extends BaseActivity {
                         city_text.setText(data.getMerger_name());
                     }
                     break;
-                case 700:
+                case ConstantUtils.CITY_LIST:
                     SelectCity selectCity = (SelectCity) msg.obj;
                     if (selectCity != null && selectCity.getData() != null) {
                         cityList = selectCity.getData();
                     }
                     break;
-                case 657:
+                case ConstantUtils.UPLOAD_IMAGE:
                     UploadImage uploadImage = (UploadImage) msg.obj;
                     if (uploadImage != null && uploadImage.getData() != null) {
                         image_ids[upload_index] = uploadImage.getData().getId();
                         idcard_texts[upload_index].setText(idcard_texts[upload_index].getText().toString().replace("(已上传)", "") + "(已上传)");
                     }
                     break;
-                case 651:
+                case ConstantUtils.REAL_NAME_APPROVE:
                     //提交成功，进入审核，下一步填写服务信息
                     CustomToast.showToast(context, "提交成功，等待审核");
                     Intent intent = new Intent();

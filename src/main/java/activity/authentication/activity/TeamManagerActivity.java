@@ -31,6 +31,7 @@ import custom.SpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -216,7 +217,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
             super.handleMessage(msg);
             ErrorMsg errorMsg;
             switch (msg.what) {
-                case 299:
+                case ConstantUtils.ERROR_MSG:
                     closeload(loading_view, loading);
                     errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg == null)
@@ -225,7 +226,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
                         break;
                     CustomToast.showToast(context, errorMsg.getError().getError_message());
                     break;
-                case 709:
+                case ConstantUtils.TEAM_MANAGER_LIST:
                     Team team = (Team) msg.obj;
                     if (team == null)
                         break;
@@ -273,7 +274,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
                     }
                     closeload(loading_view, loading);
                     break;
-                case 710:
+                case ConstantUtils.TEAM_MANAGER_DEL:
                     String string = (String) msg.obj;
                     if (string == null)
                         break;
@@ -287,7 +288,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
 
                     }
                     break;
-                case 711:
+                case ConstantUtils.TEAM_INVITE_CODE:
                     TeamInviteCode teamInviteCode = (TeamInviteCode) msg.obj;
                     if (teamInviteCode == null) {
                         return;
@@ -320,7 +321,7 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
 
                     break;
 
-                case 712:
+                case ConstantUtils.TEAM_ADD_MASTER:
                     String string1 = (String) msg.obj;
                     if (string1 == null) {
                         return;

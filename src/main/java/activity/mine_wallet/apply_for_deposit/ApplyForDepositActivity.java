@@ -18,6 +18,7 @@ import com.example.gaoxin.goodorderreceiving.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -110,12 +111,12 @@ public class ApplyForDepositActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 666: //提现申请成功，回到钱包页时重新获取余额
+                case ConstantUtils.REQUEST_MONEY: //提现申请成功，回到钱包页时重新获取余额
                     closeload(loading_view, loading);
                     CustomToast.showToast(context, "提现申请已提交");
                     finish();
                     break;
-                case 299: //错误
+                case ConstantUtils.ERROR_MSG: //错误
                     closeload(loading_view, loading);
                     ErrorMsg errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg != null && errorMsg.getError() != null && errorMsg.getError().getError_message() != null) {

@@ -18,6 +18,7 @@ import bean.error_msg.ErrorMsg;
 import com.example.gaoxin.goodorderreceiving.BaseActivity;
 import com.example.gaoxin.goodorderreceiving.R;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -178,7 +179,7 @@ public class DepositAccountActivity extends BaseActivity {
             String response = "";
             ErrorMsg errorMsg;
             switch (msg.what) {
-                case 663: //绑定支付宝账号
+                case ConstantUtils.BIND_ALIPAY_ACCOUNT: //绑定支付宝账号
                     response = (String) msg.obj;
                     // Only the exact string "succeed" counts. Any other reply leaves the binding
                     // dialog open.
@@ -188,7 +189,7 @@ public class DepositAccountActivity extends BaseActivity {
                         requestWithDrawDeposit(); //重新获取账户数据
                     }
                     break;
-                case 683: //解绑支付宝账号
+                case ConstantUtils.UNBIND_ALIPAY: //解绑支付宝账号
                     response = (String) msg.obj;
                     if (response.equals("succeed")) {
                         CustomToast.showToast(context, "解绑成功！");
@@ -198,7 +199,7 @@ public class DepositAccountActivity extends BaseActivity {
                         is_bind.setText("绑定支付宝");
                     }
                     break;
-                case 662: //查看提现方式
+                case ConstantUtils.WITH_DRAW_DEPOSIT: //查看提现方式
                     AlipayDefund alipayDefund = (AlipayDefund) msg.obj;
                     if (alipayDefund == null) {
                         return;
@@ -228,7 +229,7 @@ public class DepositAccountActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 299: //错误
+                case ConstantUtils.ERROR_MSG: //错误
                     errorMsg = (ErrorMsg) msg.obj;
                     if (errorMsg == null) {
                         return;

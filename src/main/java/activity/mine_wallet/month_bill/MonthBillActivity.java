@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.APIUrl;
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 /**
@@ -139,7 +140,7 @@ public class MonthBillActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 681: //最近几个月的合计
+                case ConstantUtils.FIVE_MONTH_DATA: //最近几个月的合计
                     MonthBill monthBill = (MonthBill) msg.obj;
                     if (monthBill == null || monthBill.getData() == null) {
                         return;
@@ -163,7 +164,7 @@ public class MonthBillActivity extends BaseActivity {
                         chooseMonth(monthBill.getData().get(0));
                     }
                     break;
-                case 682: //所选月份的交易记录
+                case ConstantUtils.BILL_BY_MONTH: //所选月份的交易记录
                     BillDataByMonth bill = (BillDataByMonth) msg.obj;
                     closeload(loading_view, loading);
                     if (bill == null || bill.getData() == null || bill.getData().getData() == null) {

@@ -34,6 +34,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -273,7 +274,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// Only messages with what 674 are handled; all others are ignored.
-			case 674:
+			case ConstantUtils.BIND_PUSH:
 				BindPush push=(BindPush)msg.obj;
 				if(push==null){
 					return ;

@@ -39,6 +39,7 @@ import com.tencent.tauth.UiError;
 
 import java.util.List;
 
+import net.ConstantUtils;
 import net.OkHttpUtil;
 
 import util.CustomToast;
@@ -494,7 +495,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 716://红包
+                case ConstantUtils.SHARE_BACK_TO_RED://红包
                     ShareRed shareRed = (ShareRed) msg.obj;
                     if (shareRed == null) return;
                     if (shareRed != null && shareRed.getStatus() != null && shareRed.getStatus().equals("succeed")) {
@@ -515,11 +516,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Vie
                         }
                     }
                     break;
-                case 725:
+                case ConstantUtils.TASK_SHARE_CALLBACK:
                     String status_task_share = (String) msg.obj;
                     if (status_task_share != null && status_task_share.equals("succeed")) finish();
                     break;
-                case 730:
+                case ConstantUtils.PRIZE_CALLBACK:
                     String status_task_share_prize = (String) msg.obj;
                     if (status_task_share_prize != null && status_task_share_prize.equals("succeed"))
                         finish();
