@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bean.order.OrderDataData;
-import bean.order.OrderDataDataGoods;
 import bean.order.OrderDataDataGoodsGoodsImages;
-import bean.order.OrderDataDataServiceTypeGroup;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
@@ -239,14 +237,14 @@ public class DealSuccessAdapter extends BaseRecyclerAdapter<DealSuccessAdapter.S
             if (data.getService_type_group() != null) {
                 for (int i = 0; i < data.getService_type_group().size(); i++) {
                     if (data.getService_type_group().get(i) != null) {
-                        if (((OrderDataDataServiceTypeGroup) data.getService_type_group().get(i)).getType_alias() != null) {
-                            if (((OrderDataDataServiceTypeGroup) data.getService_type_group().get(i)).getType_alias().equals("送货")) {
+                        if (data.getService_type_group().get(i).getType_alias() != null) {
+                            if (data.getService_type_group().get(i).getType_alias().equals("送货")) {
                                 holder.orange_res.setVisibility(View.VISIBLE);
                             }
-                            if (((OrderDataDataServiceTypeGroup) data.getService_type_group().get(i)).getType_alias().equals("搬货")) {
+                            if (data.getService_type_group().get(i).getType_alias().equals("搬货")) {
                                 holder.yellow_res.setVisibility(View.VISIBLE);
                             }
-                            if (((OrderDataDataServiceTypeGroup) data.getService_type_group().get(i)).getType_alias().equals("安装")) {
+                            if (data.getService_type_group().get(i).getType_alias().equals("安装")) {
                                 holder.blue_res.setVisibility(View.VISIBLE);
                             }
                         }
@@ -262,14 +260,14 @@ public class DealSuccessAdapter extends BaseRecyclerAdapter<DealSuccessAdapter.S
                 // good in the list.
                 for (int i = 0; i < data.getGoods().size(); i++) {
                     if (data.getGoods().get(i) != null) {
-                        if (((OrderDataDataGoods) data.getGoods().get(i)).getGoods_name() != null) {
-                            holder.res_name.setText(((OrderDataDataGoods) data.getGoods().get(i)).getGoods_name());
+                        if (data.getGoods().get(i).getGoods_name() != null) {
+                            holder.res_name.setText(data.getGoods().get(i).getGoods_name());
                         } else {
                             holder.res_name.setText("");
                         }
                     }
                     if (data.getGoods().get(i) != null) {
-                        List<OrderDataDataGoodsGoodsImages> images = ((OrderDataDataGoods) data.getGoods().get(i)).getGoods_images();
+                        List<OrderDataDataGoodsGoodsImages> images = data.getGoods().get(i).getGoods_images();
                         if (images != null) {
                             for (int j = 0; j < images.size(); j++) {
                                 if (images.get(j) != null) {

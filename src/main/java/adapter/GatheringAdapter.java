@@ -16,9 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bean.order.OrderDataData;
-import bean.order.OrderDataDataGoods;
 import bean.order.OrderDataDataGoodsGoodsImages;
-import bean.order.OrderDataDataServiceTypeGroup;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
@@ -164,14 +162,14 @@ public class GatheringAdapter extends BaseRecyclerAdapter<GatheringAdapter.Simpl
                 // once.
                 for(int i = 0; i < orderDataData.getService_type_group().size(); i++){
                     if(orderDataData.getService_type_group().get(i)!=null){
-                        if(((OrderDataDataServiceTypeGroup) orderDataData.getService_type_group().get(i)).getType_alias()!=null){
-                            if (((OrderDataDataServiceTypeGroup) orderDataData.getService_type_group().get(i)).getType_alias().equals("送货")) {
+                        if(orderDataData.getService_type_group().get(i).getType_alias()!=null){
+                            if (orderDataData.getService_type_group().get(i).getType_alias().equals("送货")) {
                                 holder.orange_res.setVisibility(View.VISIBLE);
                             }
-                            if (((OrderDataDataServiceTypeGroup) orderDataData.getService_type_group().get(i)).getType_alias().equals("搬货")) {
+                            if (orderDataData.getService_type_group().get(i).getType_alias().equals("搬货")) {
                                 holder.yellow_res.setVisibility(View.VISIBLE);
                             }
-                            if (((OrderDataDataServiceTypeGroup) orderDataData.getService_type_group().get(i)).getType_alias().equals("安装")) {
+                            if (orderDataData.getService_type_group().get(i).getType_alias().equals("安装")) {
                                 holder.blue_res.setVisibility(View.VISIBLE);
                             }
                         }
@@ -189,15 +187,15 @@ public class GatheringAdapter extends BaseRecyclerAdapter<GatheringAdapter.Simpl
                 // wins.
                 for(int i=0;i<orderDataData.getGoods().size();i++){
                     if(orderDataData.getGoods().get(i)!=null){
-                        if(((OrderDataDataGoods) orderDataData.getGoods().get(i)).getGoods_name()!=null){
-                            holder.res_name.setText(((OrderDataDataGoods) orderDataData.getGoods().get(i)).getGoods_name());
+                        if(orderDataData.getGoods().get(i).getGoods_name()!=null){
+                            holder.res_name.setText(orderDataData.getGoods().get(i).getGoods_name());
                         }else{
                             holder.res_name.setText("");
                         }
                     }
 
                     if(orderDataData.getGoods().get(i)!=null){
-                        List<OrderDataDataGoodsGoodsImages> goods_images = ((OrderDataDataGoods) orderDataData.getGoods().get(i)).getGoods_images();
+                        List<OrderDataDataGoodsGoodsImages> goods_images = orderDataData.getGoods().get(i).getGoods_images();
                         if (goods_images!=null){
                             for(int k = 0; k <goods_images.size() ; k++){
                                 if(goods_images.get(k)!=null){

@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bean.order.OrderDataData;
-import bean.order.OrderDataDataGoods;
 import bean.order.OrderDataDataGoodsGoodsImages;
-import bean.order.OrderDataDataServiceTypeGroup;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
@@ -179,14 +177,14 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
             if (orderDataData.getService_type_group()!=null){
                 for (int i=0;i<orderDataData.getService_type_group().size();i++){
                     if (orderDataData.getService_type_group().get(i)!=null){
-                        if (((OrderDataDataServiceTypeGroup) orderDataData.getService_type_group().get(i)).getType_alias()!=null){
-                            if (((OrderDataDataServiceTypeGroup) orderDataData.getService_type_group().get(i)).getType_alias().equals("送货")){
+                        if (orderDataData.getService_type_group().get(i).getType_alias()!=null){
+                            if (orderDataData.getService_type_group().get(i).getType_alias().equals("送货")){
                                 holder.orange_res.setVisibility(View.VISIBLE);
                             }
-                            if (((OrderDataDataServiceTypeGroup) orderDataData.getService_type_group().get(i)).getType_alias().equals("搬货")){
+                            if (orderDataData.getService_type_group().get(i).getType_alias().equals("搬货")){
                                 holder.yellow_res.setVisibility(View.VISIBLE);
                             }
-                            if (((OrderDataDataServiceTypeGroup) orderDataData.getService_type_group().get(i)).getType_alias().equals("安装")){
+                            if (orderDataData.getService_type_group().get(i).getType_alias().equals("安装")){
                                 holder.blue_res.setVisibility(View.VISIBLE);
                             }
                         }
@@ -210,16 +208,16 @@ public class PickUpGoodsAdapter extends BaseRecyclerAdapter<PickUpGoodsAdapter.S
             if (orderDataData.getGoods()!=null){
                 for (int i=0;i<orderDataData.getGoods().size();i++){
                     if (orderDataData.getGoods().get(i)!=null){
-                        if (((OrderDataDataGoods) orderDataData.getGoods().get(i)).getGoods_name()!=null){
+                        if (orderDataData.getGoods().get(i).getGoods_name()!=null){
                             // With several goods, the name left on screen is the last non-null
                             // good's name.
-                            holder.res_name.setText(((OrderDataDataGoods) orderDataData.getGoods().get(i)).getGoods_name());
+                            holder.res_name.setText(orderDataData.getGoods().get(i).getGoods_name());
                         }else{
                             holder.res_name.setText("");
                         }
                     }
                     if (orderDataData.getGoods().get(i)!=null){
-                        List<OrderDataDataGoodsGoodsImages> goods_imagesList=((OrderDataDataGoods) orderDataData.getGoods().get(i)).getGoods_images();
+                        List<OrderDataDataGoodsGoodsImages> goods_imagesList=orderDataData.getGoods().get(i).getGoods_images();
                         if (goods_imagesList!=null){
                             for (int j=0;j<goods_imagesList.size();j++){
                                 if (goods_imagesList.get(j)!=null){

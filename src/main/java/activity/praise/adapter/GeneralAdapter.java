@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bean.praise.PraiseDataListData;
-import bean.praise.PraiseDataListDataOrdersServiceTypeGroup;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
@@ -126,7 +125,7 @@ public class GeneralAdapter extends BaseRecyclerAdapter<GeneralAdapter.SimpleAda
 
                 if (praiseDataListData.getOrders().getService_type_group() != null && praiseDataListData.getOrders().getService_type_group().size() > 0) {
                     for (int i = 0; i < praiseDataListData.getOrders().getService_type_group().size(); i++) {
-                        holder.item_user_type.setText(praiseDataListData.getOrders().getService_category().getCategory_alias() + "/" + ((PraiseDataListDataOrdersServiceTypeGroup) praiseDataListData.getOrders().getService_type_group().get(i)).getType_alias());
+                        holder.item_user_type.setText(praiseDataListData.getOrders().getService_category().getCategory_alias() + "/" + praiseDataListData.getOrders().getService_type_group().get(i).getType_alias());
                     }
                 } else {
                     // With no type groups, the label is the category alias alone.

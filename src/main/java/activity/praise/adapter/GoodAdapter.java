@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bean.praise.PraiseDataListData;
-import bean.praise.PraiseDataListDataOrdersServiceTypeGroup;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
@@ -126,7 +125,7 @@ public class GoodAdapter extends BaseRecyclerAdapter<GoodAdapter.SimpleAdapterVi
 
                 if (goodOrderAdapterData.getOrders().getService_type_group()!=null&&goodOrderAdapterData.getOrders().getService_type_group().size()>0){
                     for (int i=0;i<goodOrderAdapterData.getOrders().getService_type_group().size();i++){
-                        holder.item_user_type.setText(goodOrderAdapterData.getOrders().getService_category().getCategory_alias()+ "/" + ((PraiseDataListDataOrdersServiceTypeGroup) goodOrderAdapterData.getOrders().getService_type_group().get(i)).getType_alias());
+                        holder.item_user_type.setText(goodOrderAdapterData.getOrders().getService_category().getCategory_alias()+ "/" + goodOrderAdapterData.getOrders().getService_type_group().get(i).getType_alias());
                     }
                 }else {
                     // With no type groups, only the category alias is shown.

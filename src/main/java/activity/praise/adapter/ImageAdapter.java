@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bean.image.DoneImageDataData;
-import bean.image.DoneImageDataDataServiceTypeGroup;
-import bean.image.DoneImageDataDataWorkImage;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
@@ -62,8 +60,8 @@ private String value0="";
            holder.item_image_img.setImageDrawable(null);
            if (doneImageDataData.getWork_image()!=null && doneImageDataData.getWork_image().size()>0){
                if (doneImageDataData.getWork_image().get(0)!=null){
-                   if (((DoneImageDataDataWorkImage) doneImageDataData.getWork_image().get(0)).getMedium_url()!=null) {
-                       Glide.with(context).load(((DoneImageDataDataWorkImage) doneImageDataData.getWork_image().get(0)).getMedium_url()).crossFade().into(holder.item_image_img);
+                   if (doneImageDataData.getWork_image().get(0).getMedium_url()!=null) {
+                       Glide.with(context).load(doneImageDataData.getWork_image().get(0).getMedium_url()).crossFade().into(holder.item_image_img);
                    }
                }
             }
@@ -74,8 +72,8 @@ private String value0="";
            if (doneImageDataData.getService_type_group()!=null&&doneImageDataData.getService_type_group().size()>0){
                for (int i=0;i<doneImageDataData.getService_type_group().size();i++){
                    if (doneImageDataData.getService_type_group()!=null&&doneImageDataData.getService_type_group().get(i)!=null){
-                       if (((DoneImageDataDataServiceTypeGroup) doneImageDataData.getService_type_group().get(i)).getType_alias()!=null) {
-                           str.append(((DoneImageDataDataServiceTypeGroup) doneImageDataData.getService_type_group().get(i)).getType_alias()+ "/");
+                       if (doneImageDataData.getService_type_group().get(i).getType_alias()!=null) {
+                           str.append(doneImageDataData.getService_type_group().get(i).getType_alias()+ "/");
                        }
                    }
 
