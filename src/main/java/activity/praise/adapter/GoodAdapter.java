@@ -53,7 +53,7 @@ public class GoodAdapter extends BaseRecyclerAdapter<GoodAdapter.SimpleAdapterVi
         LoggerOrder.d(TAG, "GoodAdapter position=" + position);
        // The element may be null. The theme styling still runs, and the avatar step further down
        // clears the image for a null row.
-       PraiseDataListData goodOrderAdapterData = list.get(position);
+       PraiseDataListData item = list.get(position);
         // Only values 0 and 1 change the button. Other values leave the style of the holder's
         // previous bind.
         if (LaunchActivity.theme_color_derma == 0) {
@@ -79,12 +79,12 @@ public class GoodAdapter extends BaseRecyclerAdapter<GoodAdapter.SimpleAdapterVi
             holder.item_response.setTextColor(context.getResources().getColor(R.color.font_color_golden));
         }
 
-        if (goodOrderAdapterData != null) {
+        if (item != null) {
             // The button is hidden when a non-empty reply text exists, and shown for null or "".
             // With no reply object, the reply text is cleared and the button is shown.
-            if (goodOrderAdapterData.getReply()!=null){
-                holder.item_user_response.setText("回复:" + (goodOrderAdapterData.getReply().getDescribe() != null ? goodOrderAdapterData.getReply().getDescribe() : ""));
-                if (goodOrderAdapterData.getReply().getDescribe() != null && !goodOrderAdapterData.getReply().getDescribe().equals("")) {
+            if (item.getReply()!=null){
+                holder.item_user_response.setText("回复:" + (item.getReply().getDescribe() != null ? item.getReply().getDescribe() : ""));
+                if (item.getReply().getDescribe() != null && !item.getReply().getDescribe().equals("")) {
                     holder.item_response.setVisibility(View.GONE);
                 } else {
                     holder.item_response.setVisibility(View.VISIBLE);
@@ -93,51 +93,51 @@ public class GoodAdapter extends BaseRecyclerAdapter<GoodAdapter.SimpleAdapterVi
                 holder.item_user_response.setText("");
                 holder.item_response.setVisibility(View.VISIBLE);
             }
-            if (goodOrderAdapterData.getOrders_sn()!=null){
-                holder.service_order_value.setText(goodOrderAdapterData.getOrders_sn());
+            if (item.getOrders_sn()!=null){
+                holder.service_order_value.setText(item.getOrders_sn());
             }
-            if (goodOrderAdapterData.getAverage()!=null){
+            if (item.getAverage()!=null){
                 // The average must parse as a float; non-numeric text throws
                 // NumberFormatException.
-                holder.starBar.setStarMark(Float.parseFloat(goodOrderAdapterData.getAverage()));
+                holder.starBar.setStarMark(Float.parseFloat(item.getAverage()));
                 holder.starBar.setClickStar(false);// 禁止点击
             }
-            if (goodOrderAdapterData.getCreate_time()!=null){
-                holder.item_user_time.setText(DateUtils.time(goodOrderAdapterData.getCreate_time()));
+            if (item.getCreate_time()!=null){
+                holder.item_user_time.setText(DateUtils.time(item.getCreate_time()));
             }
-            if (goodOrderAdapterData.getDescribe()!=null){
-                holder.item_user_comment.setText(goodOrderAdapterData.getDescribe());
+            if (item.getDescribe()!=null){
+                holder.item_user_comment.setText(item.getDescribe());
             }
-            if (goodOrderAdapterData.getOrders()!=null && goodOrderAdapterData.getOrders().getContact_name()!=null){
-                holder.item_user_name.setText(goodOrderAdapterData.getOrders().getContact_name());
+            if (item.getOrders()!=null && item.getOrders().getContact_name()!=null){
+                holder.item_user_name.setText(item.getOrders().getContact_name());
             }
-            if (goodOrderAdapterData.getQuality()!=null){
-                holder.item_user_zhiliang.setText("质量:"+goodOrderAdapterData.getQuality());
+            if (item.getQuality()!=null){
+                holder.item_user_zhiliang.setText("质量:"+item.getQuality());
             }
-            if (goodOrderAdapterData.getSpeed()!=null){
-                holder.item_user_sudu.setText("速度:"+goodOrderAdapterData.getSpeed());
+            if (item.getSpeed()!=null){
+                holder.item_user_sudu.setText("速度:"+item.getSpeed());
             }
-            if (goodOrderAdapterData.getAttitude()!=null){
-                holder.item_user_taidu.setText("态度:"+goodOrderAdapterData.getAttitude());
+            if (item.getAttitude()!=null){
+                holder.item_user_taidu.setText("态度:"+item.getAttitude());
             }
             // Without a category alias, the type label keeps its previous text.
-            if (goodOrderAdapterData.getOrders()!=null && goodOrderAdapterData.getOrders().getService_category()!=null&& goodOrderAdapterData.getOrders().getService_category().getCategory_alias()!=null){
+            if (item.getOrders()!=null && item.getOrders().getService_category()!=null&& item.getOrders().getService_category().getCategory_alias()!=null){
 
-                if (goodOrderAdapterData.getOrders().getService_type_group()!=null&&goodOrderAdapterData.getOrders().getService_type_group().size()>0){
-                    for (int i=0;i<goodOrderAdapterData.getOrders().getService_type_group().size();i++){
-                        holder.item_user_type.setText(goodOrderAdapterData.getOrders().getService_category().getCategory_alias()+ "/" + goodOrderAdapterData.getOrders().getService_type_group().get(i).getType_alias());
+                if (item.getOrders().getService_type_group()!=null&&item.getOrders().getService_type_group().size()>0){
+                    for (int i=0;i<item.getOrders().getService_type_group().size();i++){
+                        holder.item_user_type.setText(item.getOrders().getService_category().getCategory_alias()+ "/" + item.getOrders().getService_type_group().get(i).getType_alias());
                     }
                 }else {
                     // With no type groups, only the category alias is shown.
-                    holder.item_user_type.setText(goodOrderAdapterData.getOrders().getService_category().getCategory_alias());
+                    holder.item_user_type.setText(item.getOrders().getService_category().getCategory_alias());
                 }
             }
 
         }
         // This runs outside the null check above; a null row, a missing from_user or a null avatar
         // clears the image.
-        if (goodOrderAdapterData != null && goodOrderAdapterData.getFrom_user() != null && goodOrderAdapterData.getFrom_user().getAvatar()!=null){
-            Glide.with(context).load(goodOrderAdapterData.getFrom_user().getAvatar()).crossFade().into(holder.item_user_avater);
+        if (item != null && item.getFrom_user() != null && item.getFrom_user().getAvatar()!=null){
+            Glide.with(context).load(item.getFrom_user().getAvatar()).crossFade().into(holder.item_user_avater);
         } else {
             Glide.clear(holder.item_user_avater);
             holder.item_user_avater.setImageDrawable(null);
