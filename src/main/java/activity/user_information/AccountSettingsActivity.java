@@ -815,12 +815,12 @@ public class AccountSettingsActivity extends BaseActivity {
                     break;
                 //错误信息
                 case ConstantUtils.ERROR_MSG:
-                    ErrorMsg errorMsgFatherSort = (ErrorMsg) msg.obj;
-                    if (errorMsgFatherSort==null){
+                    ErrorMsg errorMsg = (ErrorMsg) msg.obj;
+                    if (errorMsg==null){
                         return;
                     }
-                    if (errorMsgFatherSort!=null&&errorMsgFatherSort.getError()!=null&&errorMsgFatherSort.getError().getError_message()!=null){
-                        CustomToast.showToast(context,errorMsgFatherSort.getError().getError_message());
+                    if (errorMsg!=null&&errorMsg.getError()!=null&&errorMsg.getError().getError_message()!=null){
+                        CustomToast.showToast(context,errorMsg.getError().getError_message());
                     }
                     break;
                 case ConstantUtils.LOGIN_OUT:
