@@ -501,14 +501,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
                     // This case sends the new avatar together with the signature and name
                     // currently shown on screen, so those two fields are written back unchanged.
                     // The label prefix added further down is taken off the signature first.
-                    User bean__user4 = (User) msg.obj;
-                    if(bean__user4 == null){
+                    User user = (User) msg.obj;
+                    if(user == null){
                         return;
                     }
 
-                    if(bean__user4!= null && bean__user4.getUserAvatar()!= null &&
+                    if(user!= null && user.getUserAvatar()!= null &&
                             me_desc.getText().toString() != null && company_res.getText().toString()!= null  ){
-                        updateMasterInfo(bean__user4.getUserAvatar(),me_desc.getText().toString().replaceFirst("^个性签名:", ""),company_res.getText().toString());
+                        updateMasterInfo(user.getUserAvatar(),me_desc.getText().toString().replaceFirst("^个性签名:", ""),company_res.getText().toString());
                     }
 
 
