@@ -254,8 +254,8 @@ public class GoldenMasterActivity extends BaseActivity {
         @Override
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
-            HPGoldMaster goldMaster;
-            GoldMaster goldMaster1;
+            HPGoldMaster hpGoldMaster;
+            GoldMaster goldMaster;
             ShareGoldMaster shareGoldMaster;
             switch (msg.what) {
                 case ConstantUtils.SHARE_GOLD_MASTER://金牌大师分享信息
@@ -295,15 +295,15 @@ public class GoldenMasterActivity extends BaseActivity {
                     // no reason list came with the message.
                     applay_fail_rel.setVisibility(View.VISIBLE);//弹出申请失败界面
                     CustomToast.showToast(context,"认证金牌师傅失败!");
-                    goldMaster1 = (GoldMaster) msg.obj;
-                    if (goldMaster1==null) {
+                    goldMaster = (GoldMaster) msg.obj;
+                    if (goldMaster==null) {
                         return;
                     }
-                    if (goldMaster1!=null&&goldMaster1.getData()!=null) {//展示申请失败原因
+                    if (goldMaster!=null&&goldMaster.getData()!=null) {//展示申请失败原因
                         // The rows are cleared first, so a repeated failure replaces the old
                         // reason rows instead of stacking them.
                         reason_row_linear.removeAllViews();
-                        int data_size = goldMaster1.getData().size();
+                        int data_size = goldMaster.getData().size();
                         // Every slot holds the same layout id, so the array only fixes the row
                         // count. For example, 3 reasons inflate 3 item_reason_fail rows in list
                         // order.
@@ -315,12 +315,12 @@ public class GoldenMasterActivity extends BaseActivity {
                             View view = LayoutInflater.from(context).inflate(dataList[i], null);
                             ImageView fail_reason_status = (ImageView) view.findViewById(R.id.fail_reason_status);//不批技能和不批技师等级
                             TextView fail_reason_value = (TextView) view.findViewById(R.id.fail_reason_value);//不批技能和不批技师等级提示信息
-                            fail_reason_value.setText(goldMaster1.getData().get(i).getMessage());
+                            fail_reason_value.setText(goldMaster.getData().get(i).getMessage());
                             // Status "0" shows the close icon and "1" the check icon. Any other
                             // value keeps the layout's default image.
-                            if (goldMaster1.getData().get(i).getStatus().equals("0")) {
+                            if (goldMaster.getData().get(i).getStatus().equals("0")) {
                                 fail_reason_status.setImageResource(R.drawable.golden_master_close);
-                            }else if (goldMaster1.getData().get(i).getStatus().equals("1")){
+                            }else if (goldMaster.getData().get(i).getStatus().equals("1")){
                                 fail_reason_status.setImageResource(R.drawable.gou_xuan);
                             }
                             reason_row_linear.addView(view);//添加失败
@@ -329,9 +329,9 @@ public class GoldenMasterActivity extends BaseActivity {
 
                     // This runs after the rows are built, so the server error toast follows the
                     // generic failure toast.
-                    if (goldMaster1.getError()!=null) {//展示错误信息
-                        if (goldMaster1.getError().getError_message()!=null) {
-                            CustomToast.showToast(context,goldMaster1.getError().getError_message()+"");
+                    if (goldMaster.getError()!=null) {//展示错误信息
+                        if (goldMaster.getError().getError_message()!=null) {
+                            CustomToast.showToast(context,goldMaster.getError().getError_message()+"");
                         }
                     }
                     break;
@@ -345,24 +345,24 @@ public class GoldenMasterActivity extends BaseActivity {
                     break;
 
                 case ConstantUtils.HP_GOLD_MASTER://金牌大师
-                    goldMaster = (HPGoldMaster) msg.obj;
-                    if (goldMaster == null) {
+                    hpGoldMaster = (HPGoldMaster) msg.obj;
+                    if (hpGoldMaster == null) {
                         return;
                     }
-                    if (goldMaster.getData()!=null) {
+                    if (hpGoldMaster.getData()!=null) {
                         // The suffixes are added as plain text: a count of 5 shows 5人, and an
                         // award of 20 shows 20元.
-                        if (goldMaster.getData().getCount()!=null) {//邀请人数
-                            invited_count.setText(goldMaster.getData().getCount()+"人");
+                        if (hpGoldMaster.getData().getCount()!=null) {//邀请人数
+                            invited_count.setText(hpGoldMaster.getData().getCount()+"人");
                         }
-                        if (goldMaster.getData().getAward()!=null) {//金额
-                            award_price.setText(goldMaster.getData().getAward()+"元");
+                        if (hpGoldMaster.getData().getAward()!=null) {//金额
+                            award_price.setText(hpGoldMaster.getData().getAward()+"元");
                         }
 
                         // Rule blocks are appended without clearing the container; the index
                         // request is sent once, from dealLogicAfterInitView.
-                        if (goldMaster.getData().getRule()!=null) {
-                            int count = goldMaster.getData().getRule().size();
+                        if (hpGoldMaster.getData().getRule()!=null) {
+                            int count = hpGoldMaster.getData().getRule().size();
                             int [] rule_num = new int[count];
                             for (int i = 0; i <count; i++) {
                                 rule_num[i] = R.layout.item_activity_rule;
@@ -370,16 +370,16 @@ public class GoldenMasterActivity extends BaseActivity {
                             for (int i = 0; i < rule_num.length; i++) {
                                 View pop_view = LayoutInflater.from(context).inflate(rule_num[i], null);
                                 TextView activity_rule_title = (TextView) pop_view.findViewById(R.id.activity_rule_title);
-                                if (goldMaster.getData().getRule().get(i).getTitle()!=null) {
-                                    activity_rule_title.setText(goldMaster.getData().getRule().get(i).getTitle());
+                                if (hpGoldMaster.getData().getRule().get(i).getTitle()!=null) {
+                                    activity_rule_title.setText(hpGoldMaster.getData().getRule().get(i).getTitle());
                                 }
                                 // Content lines are numbered from 1, so the first line of a rule
                                 // reads "1." followed by its text. All lines of one rule go into
                                 // the same activity_rule_linear.
-                                for (int j = 0; j < goldMaster.getData().getRule().get(i).getContent().size(); j++) {
+                                for (int j = 0; j < hpGoldMaster.getData().getRule().get(i).getContent().size(); j++) {
                                     LinearLayout linear = (LinearLayout) pop_view.findViewById(R.id.activity_rule_linear);
                                     TextView activity_rule_content = new TextView(context);
-                                    activity_rule_content.setText((j+1)+"."+goldMaster.getData().getRule().get(i).getContent().get(j));
+                                    activity_rule_content.setText((j+1)+"."+hpGoldMaster.getData().getRule().get(i).getContent().get(j));
                                     linear.addView(activity_rule_content);
                                 }
                                 add_activity_rule_linear.addView(pop_view);
