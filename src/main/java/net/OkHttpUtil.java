@@ -7431,9 +7431,9 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
-                            ScoreRule taskModel = new Gson().fromJson(responseStr, ScoreRule.class);
+                            ScoreRule scoreRule = new Gson().fromJson(responseStr, ScoreRule.class);
                             msg.what = ConstantUtils.SCORE_RULE;
-                            msg.obj = taskModel;
+                            msg.obj = scoreRule;
                             mHander.sendMessage(msg);
                         }
                     } catch (Exception e) {
@@ -7480,9 +7480,9 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
-                            ScoreDetail taskModel = new Gson().fromJson(responseStr, ScoreDetail.class);
+                            ScoreDetail scoreDetail = new Gson().fromJson(responseStr, ScoreDetail.class);
                             msg.what = ConstantUtils.SCORE_LIST;
-                            msg.obj = taskModel;
+                            msg.obj = scoreDetail;
                             mHander.sendMessage(msg);
                         }
                     } catch (Exception e) {
@@ -7958,7 +7958,7 @@ public class OkHttpUtil {
                         if (status.equals("fail")) {
                             error_msg(responseStr, msg, mHander);
                         } else if (status.equals("succeed")) {
-                            ServicePromise taskModel = new Gson().fromJson(responseStr, ServicePromise.class);
+                            ServicePromise servicePromise = new Gson().fromJson(responseStr, ServicePromise.class);
                             msg.what = ConstantUtils.UPDATE_SERVICE_PROMISE_NEW;
                             // The handler for 734 receives the status text "succeed" as a String,
                             // not a ServicePromise.
@@ -8030,9 +8030,9 @@ public class OkHttpUtil {
      * handler.
      */
     private void error_msg(String response, Message msg, Handler mHander) {
-        ErrorMsg taskModel = new Gson().fromJson(response, ErrorMsg.class);
+        ErrorMsg errorMsg = new Gson().fromJson(response, ErrorMsg.class);
         msg.what = ConstantUtils.ERROR_MSG;
-        msg.obj = taskModel;
+        msg.obj = errorMsg;
         mHander.sendMessage(msg);
     }
 
