@@ -4647,10 +4647,10 @@ public class OkHttpUtil {
                     // into Complaint and sent as what 671, and obj is null for an empty body.
                     try {
                         Gson gson = new Gson();
-                        Complaint orderRefund = gson.fromJson(responseStr, Complaint.class);
+                        Complaint complaint = gson.fromJson(responseStr, Complaint.class);
 
                         msg.what = ConstantUtils.COMPLAINT_RECORD;
-                        msg.obj = orderRefund;
+                        msg.obj = complaint;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -4709,10 +4709,10 @@ public class OkHttpUtil {
                     // as what 672.
                     try {
                         Gson gson = new Gson();
-                        ComplaintDetail orderRefund = gson.fromJson(responseStr, ComplaintDetail.class);
+                        ComplaintDetail complaintDetail = gson.fromJson(responseStr, ComplaintDetail.class);
 
                         msg.what = ConstantUtils.COMPLAINT_RECORD_DETAIL;
-                        msg.obj = orderRefund;
+                        msg.obj = complaintDetail;
                         handler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
