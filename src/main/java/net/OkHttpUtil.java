@@ -841,17 +841,17 @@ public class OkHttpUtil {
                                 }
 
 
-                                UserInfoDataServiceTypeGroup UserInfoDataServiceTypeGroup = new bean.user_page_info.UserInfoDataServiceTypeGroup();
+                                UserInfoDataServiceTypeGroup userInfoDataServiceTypeGroup = new bean.user_page_info.UserInfoDataServiceTypeGroup();
                                 if (!jsonObject.isNull("service_type_group")) {
                                     JSONObject jsonObject_userInfoDataServiceTypeGroup = jsonObject.getJSONObject("service_type_group");
                                     String group_name = "";
                                     if (!jsonObject_userInfoDataServiceTypeGroup.isNull("group_name")) {
                                         group_name = jsonObject_userInfoDataServiceTypeGroup.getString("group_name");
                                     }
-                                    UserInfoDataServiceTypeGroup.setGroup_name(group_name);
+                                    userInfoDataServiceTypeGroup.setGroup_name(group_name);
                                     // setUserInfoDataServiceTypeGroup is called only when
                                     // service_type_group exists.
-                                    userInfoData.setUserInfoDataServiceTypeGroup(UserInfoDataServiceTypeGroup);
+                                    userInfoData.setUserInfoDataServiceTypeGroup(userInfoDataServiceTypeGroup);
                                 }
 
                                 UserInfoDataUser userInfoDataUser = new UserInfoDataUser();
