@@ -6449,12 +6449,12 @@ public class OkHttpUtil {
                         // is parsed back into a JSONArray. A value that is not an array throws,
                         // and the method returns null.
                         String share_way = json.getString("share_way");
-                        JSONArray jsonObject1 = new JSONArray(share_way);
+                        JSONArray shareWayArray = new JSONArray(share_way);
                         List<String> shareWayList = new ArrayList<String>();
                         // Elements are copied in order as strings, and an empty array gives an
                         // empty list.
-                        for (int i = 0; i < jsonObject1.length(); i++) {
-                            shareWayList.add(jsonObject1.getString(i));
+                        for (int i = 0; i < shareWayArray.length(); i++) {
+                            shareWayList.add(shareWayArray.getString(i));
                         }
 
                         // When share_way is absent this setter is not called, so the bean keeps
