@@ -3707,11 +3707,11 @@ public class OkHttpUtil {
     /**
      * 保证金获取信息
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      */
-    public void requestDepositData(String urlLoginSubmit, final Handler handler, String token) {
+    public void requestDepositData(String url, final Handler handler, String token) {
 
         // Each request creates its own Message. The callback hands it on at most once, either to
         // sendMessage or to error_msg, and one Message instance cannot be queued twice. It is
@@ -3723,7 +3723,7 @@ public class OkHttpUtil {
         publicParams(formBody);
         formBody.add("token", token);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         // enqueue returns at once and runs the call on OkHttp's dispatcher thread. The callbacks
@@ -3802,13 +3802,13 @@ public class OkHttpUtil {
     /**
      * 交保证金支付类型
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      * @param pay_type
      * @param money
      */
-    public void requestPayDeposit(String urlLoginSubmit, final Handler handler, String token, String pay_type, String money) {
+    public void requestPayDeposit(String url, final Handler handler, String token, String pay_type, String money) {
 
         final Message msg = new Message();
 
@@ -3819,7 +3819,7 @@ public class OkHttpUtil {
         formBody.add("pay_type", pay_type);
         formBody.add("money", money);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -3881,11 +3881,11 @@ public class OkHttpUtil {
     /**
      * 保证金提现
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      */
-    public void requestWithDrawDeposit(String urlLoginSubmit, final Handler handler, String token) {
+    public void requestWithDrawDeposit(String url, final Handler handler, String token) {
 
         final Message msg = new Message();
 
@@ -3894,7 +3894,7 @@ public class OkHttpUtil {
         publicParams(formBody);
         formBody.add("token", token);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -3953,11 +3953,11 @@ public class OkHttpUtil {
     /**
      * 绑定支付宝账号
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      */
-    public void bindAlipayAccount(String urlLoginSubmit, final Handler handler, String token, String name, String account) {
+    public void bindAlipayAccount(String url, final Handler handler, String token, String name, String account) {
 
         final Message msg = new Message();
 
@@ -3968,7 +3968,7 @@ public class OkHttpUtil {
         formBody.add("name", name);
         formBody.add("account", account);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -4024,11 +4024,11 @@ public class OkHttpUtil {
     /**
      * 验证短信验证码
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      */
-    public void virifyAlipayCode(String urlLoginSubmit, final Handler handler, String token, String phone, String authCode) {
+    public void virifyAlipayCode(String url, final Handler handler, String token, String phone, String authCode) {
 
         final Message msg = new Message();
 
@@ -4040,7 +4040,7 @@ public class OkHttpUtil {
         // The code is sent under the form key "auth_code", not under the parameter name.
         formBody.add("auth_code", authCode);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -4096,12 +4096,12 @@ public class OkHttpUtil {
     /**
      * 设置安保密码
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      * @param password
      */
-    public void setDoublePayPwd(String urlLoginSubmit, final Handler handler, String token, String password) {
+    public void setDoublePayPwd(String url, final Handler handler, String token, String password) {
 
         final Message msg = new Message();
 
@@ -4111,7 +4111,7 @@ public class OkHttpUtil {
         formBody.add("token", token);
         formBody.add("password", password);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -4166,12 +4166,12 @@ public class OkHttpUtil {
     /**
      * password输入密码后走接口
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      * @param password
      */
-    public void inputPwdGetMoney(String urlLoginSubmit, final Handler handler, String token, String money, String type, String password) {
+    public void inputPwdGetMoney(String url, final Handler handler, String token, String money, String type, String password) {
 
         final Message msg = new Message();
 
@@ -4184,7 +4184,7 @@ public class OkHttpUtil {
         // money, type and password are posted as given, with no checks or formatting here.
         formBody.add("type", type);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -4240,12 +4240,12 @@ public class OkHttpUtil {
     /**
      * 修改登录密码
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      * @param password
      */
-    public void modifyLoginPwd(String urlLoginSubmit, final Handler handler, String token, String password) {
+    public void modifyLoginPwd(String url, final Handler handler, String token, String password) {
 
         final Message msg = new Message();
 
@@ -4255,7 +4255,7 @@ public class OkHttpUtil {
         formBody.add("token", token);
         formBody.add("password", password);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -4310,12 +4310,12 @@ public class OkHttpUtil {
     /**
      * 修改设置接单消息绑定手机号
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      * @param phone
      */
-    public void changeNoticeMobile(String urlLoginSubmit, final Handler handler, String token, String phone, String authCode) {
+    public void changeNoticeMobile(String url, final Handler handler, String token, String phone, String authCode) {
 
         final Message msg = new Message();
 
@@ -4327,7 +4327,7 @@ public class OkHttpUtil {
         // Sent under "auth_code", as in virifyAlipayCode.
         formBody.add("auth_code", authCode);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -4471,12 +4471,12 @@ public class OkHttpUtil {
     /**
      * 上传自我介绍
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      * @param intro
      */
-    public void uploadMeDesc(String urlLoginSubmit, final Handler handler, String token, String intro) {
+    public void uploadMeDesc(String url, final Handler handler, String token, String intro) {
 
         final Message msg = new Message();
 
@@ -4486,7 +4486,7 @@ public class OkHttpUtil {
         formBody.add("token", token);
         formBody.add("intro", intro);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -4541,15 +4541,15 @@ public class OkHttpUtil {
     /**
      * 申请退款管理
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      */
-    public void requestRefundManageData(String urlLoginSubmit, final Handler handler, String token, String page, String refund_status) {
+    public void requestRefundManageData(String url, final Handler handler, String token, String page, String refund_status) {
 
         // Logs the target URL and filter before the form is built, so a request sent with an empty
         // filter can still be seen in the log.
-        LoggerOrder.d(TAG, "urlparams=" + urlLoginSubmit);
+        LoggerOrder.d(TAG, "urlparams=" + url);
         LoggerOrder.d(TAG, "refund_status=" + refund_status);
 
         final Message msg = new Message();
@@ -4564,7 +4564,7 @@ public class OkHttpUtil {
         if (!"".equals(refund_status))
             formBody.add("refund_status", refund_status);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -4610,12 +4610,12 @@ public class OkHttpUtil {
     /**
      * 投诉记录
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      * @param page
      */
-    public void requestComplaintRecord(String urlLoginSubmit, final Handler handler, String token, String page) {
+    public void requestComplaintRecord(String url, final Handler handler, String token, String page) {
 
         final Message msg = new Message();
 
@@ -4625,7 +4625,7 @@ public class OkHttpUtil {
         formBody.add("token", token);
         formBody.add("page", page);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -4671,12 +4671,12 @@ public class OkHttpUtil {
     /**
      * 投诉详情
      *
-     * @param urlLoginSubmit
+     * @param url
      * @param handler
      * @param token
      * @param ordersSn
      */
-    public void requestComplaintRecordDetail(String urlLoginSubmit, final Handler handler, String token, String ordersSn) {
+    public void requestComplaintRecordDetail(String url, final Handler handler, String token, String ordersSn) {
 
         final Message msg = new Message();
 
@@ -4687,7 +4687,7 @@ public class OkHttpUtil {
         // The order number goes under the form key "orders_sn".
         formBody.add("orders_sn", ordersSn);
         final Request request = new Request.Builder()
-                .url(urlLoginSubmit)
+                .url(url)
                 .post(formBody.build())
                 .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
