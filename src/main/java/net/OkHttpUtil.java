@@ -7323,7 +7323,7 @@ public class OkHttpUtil {
     /**
      * 获得任务列表
      */
-    public void requestTaskList(String url, final Handler mHander, String accessToken) {
+    public void requestTaskList(String url, final Handler handler, String accessToken) {
         // One Message per call, filled in on the OkHttp callback thread and sent at most once. It
         // goes either as 299 from error_msg or as 722 with a TaskScore, never both, because the
         // two status branches exclude each other.
@@ -7335,7 +7335,7 @@ public class OkHttpUtil {
         formBody.add("token", accessToken);
         Request request = new Request.Builder().url(url).post(formBody.build()).build();
         // enqueue returns at once and onResponse runs later on an OkHttp worker thread.
-        // sendMessage hands the result to the thread that owns mHander's Looper, so UI work
+        // sendMessage hands the result to the thread that owns handler's Looper, so UI work
         // belongs in the handler, not in this callback.
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             // A transport failure such as no connection or a timeout ends here without a message,
@@ -7375,7 +7375,7 @@ public class OkHttpUtil {
                         // Any status besides "fail" and "succeed" is ignored and the handler gets
                         // nothing.
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             // Gson maps the whole response body onto TaskScore. JSON keys with no
                             // matching field are skipped.
@@ -7385,7 +7385,7 @@ public class OkHttpUtil {
                             // distinct when adding a request.
                             msg.what = ConstantUtils.TASK_LIST;
                             msg.obj = taskModel;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         // Exceptions from parsing, mapping or sending end here, and the handler
@@ -7400,7 +7400,7 @@ public class OkHttpUtil {
     /**
      * 获取 积分明细 规则内容
      */
-    public void scoreRule(String url, final Handler mHander, String accessToken) {
+    public void scoreRule(String url, final Handler handler, String accessToken) {
         // Same flow as requestTaskList. A successful reply arrives as what 724 with a ScoreRule in
         // obj.
         final Message msg = new Message();
@@ -7429,12 +7429,12 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             ScoreRule scoreRule = new Gson().fromJson(responseStr, ScoreRule.class);
                             msg.what = ConstantUtils.SCORE_RULE;
                             msg.obj = scoreRule;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7447,7 +7447,7 @@ public class OkHttpUtil {
     /**
      * 获取 积分明细 详细记录
      */
-    public void requestScoreTaskList(String url, final Handler mHander, String accessToken, int page) {
+    public void requestScoreTaskList(String url, final Handler handler, String accessToken, int page) {
         // Same flow as requestTaskList. A successful reply arrives as what 723 with a ScoreDetail
         // in obj.
         final Message msg = new Message();
@@ -7478,12 +7478,12 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             ScoreDetail scoreDetail = new Gson().fromJson(responseStr, ScoreDetail.class);
                             msg.what = ConstantUtils.SCORE_LIST;
                             msg.obj = scoreDetail;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7496,7 +7496,7 @@ public class OkHttpUtil {
     /**
      * 任务分享回调
      */
-    public void taskShareCallBack(String url, final Handler mHander, String accessToken, String callBackUrl) {
+    public void taskShareCallBack(String url, final Handler handler, String accessToken, String callBackUrl) {
         // Same flow as requestTaskList, but success carries no parsed bean. obj is the status
         // string "succeed" under what 725.
         final Message msg = new Message();
@@ -7528,11 +7528,11 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             msg.what = ConstantUtils.TASK_SHARE_CALLBACK;
                             msg.obj = status;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7545,7 +7545,7 @@ public class OkHttpUtil {
     /**
      * 分享奖励回调
      */
-    public void taskSharePrizeCallBack(String url, final Handler mHander, String accessToken, String callBackUrl) {
+    public void taskSharePrizeCallBack(String url, final Handler handler, String accessToken, String callBackUrl) {
         // Same request and reply shape as taskShareCallBack. Only the success code differs: 730
         // instead of 725, with obj set to "succeed".
         final Message msg = new Message();
@@ -7575,11 +7575,11 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             msg.what = ConstantUtils.PRIZE_CALLBACK;
                             msg.obj = status;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7592,7 +7592,7 @@ public class OkHttpUtil {
     /**
      * 获得任务列表奖励信息
      */
-    public void taskPrize(String url, final Handler mHander, String accessToken) {
+    public void taskPrize(String url, final Handler handler, String accessToken) {
         // Same flow as requestTaskList. A successful reply arrives as what 726 with a TaskPrize in
         // obj.
         final Message msg = new Message();
@@ -7621,12 +7621,12 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             TaskPrize taskPrize = new Gson().fromJson(responseStr, TaskPrize.class);
                             msg.what = ConstantUtils.TASK_PRIZE;
                             msg.obj = taskPrize;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7639,7 +7639,7 @@ public class OkHttpUtil {
     /**
      * 服务回访
      */
-    public void taskExamine(String url, final Handler mHander, String accessToken, String out_orders_sn) {
+    public void taskExamine(String url, final Handler handler, String accessToken, String out_orders_sn) {
         // Same flow as requestTaskList with the order number added. A successful reply arrives as
         // what 727 with a TaskExamine in obj.
         final Message msg = new Message();
@@ -7671,12 +7671,12 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             TaskExamine taskExamine = new Gson().fromJson(responseStr, TaskExamine.class);
                             msg.what = ConstantUtils.TASK_EXAMINE;
                             msg.obj = taskExamine;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7689,7 +7689,7 @@ public class OkHttpUtil {
     /**
      * 接驾任务
      */
-    public void taskOrderPick(String url, final Handler mHander, String accessToken, String out_orders_sn) {
+    public void taskOrderPick(String url, final Handler handler, String accessToken, String out_orders_sn) {
         // Same flow as taskExamine. A successful reply arrives as what 729 with a TaskOrderPick in
         // obj. Codes are not in method order here: taskExpendScore uses 728.
         final Message msg = new Message();
@@ -7719,12 +7719,12 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             TaskOrderPick taskOrderPick = new Gson().fromJson(responseStr, TaskOrderPick.class);
                             msg.what = ConstantUtils.TASK_ORDER_PICK;
                             msg.obj = taskOrderPick;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7737,7 +7737,7 @@ public class OkHttpUtil {
     /**
      * 服务单积分
      */
-    public void taskExpendScore(String url, final Handler mHander, String accessToken, String out_orders_sn) {
+    public void taskExpendScore(String url, final Handler handler, String accessToken, String out_orders_sn) {
         // Same flow as taskExamine. A successful reply arrives as what 728 with a TaskExpend in
         // obj.
         final Message msg = new Message();
@@ -7767,12 +7767,12 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             TaskExpend taskExpend = new Gson().fromJson(responseStr, TaskExpend.class);
                             msg.what = ConstantUtils.TASK_EXPEND_SCORE;
                             msg.obj = taskExpend;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7785,7 +7785,7 @@ public class OkHttpUtil {
     /**
      * 获取积分日志
      */
-    public void creditLog(String url, final Handler mHander, String accessToken, int page) {
+    public void creditLog(String url, final Handler handler, String accessToken, int page) {
         // Same flow as requestScoreTaskList, with page sent as decimal text. A successful reply
         // arrives as what 731 with a CreditLog in obj.
         final Message msg = new Message();
@@ -7815,12 +7815,12 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             CreditLog creditLog = new Gson().fromJson(responseStr, CreditLog.class);
                             msg.what = ConstantUtils.CREDIT_LOG;
                             msg.obj = creditLog;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7833,7 +7833,7 @@ public class OkHttpUtil {
     /**
      * 签到任务
      */
-    public void taskSignIn(String url, final Handler mHander, String accessToken) {
+    public void taskSignIn(String url, final Handler handler, String accessToken) {
         // Same flow as requestTaskList. A successful reply arrives as what 732 with a TaskSignIn
         // in obj.
         final Message msg = new Message();
@@ -7862,12 +7862,12 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             TaskSignIn taskSignIn = new Gson().fromJson(responseStr, TaskSignIn.class);
                             msg.what = ConstantUtils.TASK_SIGN_IN;
                             msg.obj = taskSignIn;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7880,7 +7880,7 @@ public class OkHttpUtil {
     /**
      * 更新承诺时效
      */
-    public void updateServicePromise(String url, final Handler mHander, String accessToken, String cId, String number) {
+    public void updateServicePromise(String url, final Handler handler, String accessToken, String cId, String number) {
         // Same flow as requestTaskList with c_id and number added, both passed through as given. A
         // successful reply arrives as what 733 with the string "succeed" in obj.
         final Message msg = new Message();
@@ -7911,11 +7911,11 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             msg.what = ConstantUtils.UPDATE_SERVICE_PROMISE;
                             msg.obj = status;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7928,7 +7928,7 @@ public class OkHttpUtil {
     /**
      * 更新承诺时效
      */
-    public void updateServicePromiseNew(String url, final Handler mHander, String accessToken) {
+    public void updateServicePromiseNew(String url, final Handler handler, String accessToken) {
         // Same flow as requestTaskList, sending only the common fields and token.
         final Message msg = new Message();
         FormBody.Builder formBody = new FormBody.Builder();
@@ -7956,14 +7956,14 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             ServicePromise servicePromise = new Gson().fromJson(responseStr, ServicePromise.class);
                             msg.what = ConstantUtils.UPDATE_SERVICE_PROMISE_NEW;
                             // The handler for 734 receives the status text "succeed" as a String,
                             // not a ServicePromise.
                             msg.obj = status;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -7976,7 +7976,7 @@ public class OkHttpUtil {
     /**
      * 修改预约时间
      */
-    public void modifySubscibeTime(String url, final Handler mHander, String accessToken, String outOrdersSn, String agreed_time) {
+    public void modifySubscibeTime(String url, final Handler handler, String accessToken, String outOrdersSn, String agreed_time) {
         // Same flow as requestTaskList. orders_sn and agreed_time are sent exactly as passed, with
         // no formatting here. A successful reply arrives as what 735 with the string "succeed" in
         // obj.
@@ -8008,11 +8008,11 @@ public class OkHttpUtil {
                             status = json.getString("status");
                         }
                         if (status.equals("fail")) {
-                            error_msg(responseStr, msg, mHander);
+                            error_msg(responseStr, msg, handler);
                         } else if (status.equals("succeed")) {
                             msg.what = ConstantUtils.MODIFY_SUBSCRIBE_TIME;
                             msg.obj = status;
-                            mHander.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -8029,11 +8029,11 @@ public class OkHttpUtil {
      * Gson throws, the exception goes to the caller's catch and no error message reaches the
      * handler.
      */
-    private void error_msg(String response, Message msg, Handler mHander) {
+    private void error_msg(String response, Message msg, Handler handler) {
         ErrorMsg errorMsg = new Gson().fromJson(response, ErrorMsg.class);
         msg.what = ConstantUtils.ERROR_MSG;
         msg.obj = errorMsg;
-        mHander.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     /**
