@@ -4879,23 +4879,23 @@ public class OkHttpUtil {
                         JSONObject jsonObject = new JSONObject(responseStr);
                         // Stays empty for 2xx codes other than 200 and 201, for example 204. An
                         // empty value matches neither branch below, so nothing is sent.
-                        String status01 = "";
+                        String status = "";
                         if (response.code() == 200 || response.code() == 201) {
                             // getString throws when "status" is missing, which also ends in the
                             // catch with no message.
-                            status01 = jsonObject.getString("status");
+                            status = jsonObject.getString("status");
                         }
                         // Only the exact strings "fail" and "succeed" are acted on, and any other
                         // status sends nothing. On "fail" the same unsent msg and handler are
                         // passed to error_msg.
-                        if (status01.equals("fail")) {
+                        if (status.equals("fail")) {
                             //错误信息
                             error_msg(responseStr, msg, handler);
-                        } else if (status01.equals("succeed")) {
+                        } else if (status.equals("succeed")) {
                             msg.what = ConstantUtils.SET_PUSH_MSG_TYPE;
                             // obj carries the status text itself, so the receiver gets the string
                             // "succeed" rather than a bean.
-                            msg.obj = status01;
+                            msg.obj = status;
                             handler.sendMessage(msg);
 
                         }
@@ -4996,18 +4996,18 @@ public class OkHttpUtil {
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
-                        String status01 = "";
+                        String status = "";
                         if (response.code() == 200 || response.code() == 201) {
-                            status01 = jsonObject.getString("status");
+                            status = jsonObject.getString("status");
                         }
-                        if (status01.equals("fail")) {
+                        if (status.equals("fail")) {
                             //错误信息
                             error_msg(responseStr, msg, handler);
-                        } else if (status01.equals("succeed")) {
+                        } else if (status.equals("succeed")) {
                             // Sent under 677 with the status string, in the same way as
                             // setPushMsgType.
                             msg.what = ConstantUtils.PULL_DOWN_RED;
-                            msg.obj = status01;
+                            msg.obj = status;
                             handler.sendMessage(msg);
 
                         }
@@ -5100,14 +5100,14 @@ public class OkHttpUtil {
 
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
-                        String status01 = "";
+                        String status = "";
                         if (response.code() == 200 || response.code() == 201) {
-                            status01 = jsonObject.getString("status");
+                            status = jsonObject.getString("status");
                         }
-                        if (status01.equals("fail")) {
+                        if (status.equals("fail")) {
                             //错误信息
                             error_msg(responseStr, msg, handler);
-                        } else if (status01.equals("succeed")) {
+                        } else if (status.equals("succeed")) {
                             // Here the bean is built only after the status is "succeed". The
                             // bean-only methods skip that check.
                             WalletDetail bean = new Gson().fromJson(responseStr, WalletDetail.class);
@@ -5311,17 +5311,17 @@ public class OkHttpUtil {
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
-                        String status01 = "";
+                        String status = "";
                         if (response.code() == 200 || response.code() == 201) {
-                            status01 = jsonObject.getString("status");
+                            status = jsonObject.getString("status");
                         }
-                        if (status01.equals("fail")) {
+                        if (status.equals("fail")) {
                             //错误信息
                             error_msg(responseStr, msg, handler);
-                        } else if (status01.equals("succeed")) {
+                        } else if (status.equals("succeed")) {
                             // On "succeed" only the status string is sent, under 683.
                             msg.what = ConstantUtils.UNBIND_ALIPAY;
-                            msg.obj = status01;
+                            msg.obj = status;
                             handler.sendMessage(msg);
 
                         }
@@ -5364,14 +5364,14 @@ public class OkHttpUtil {
 
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
-                        String status01 = "";
+                        String status = "";
                         if (response.code() == 200 || response.code() == 201) {
-                            status01 = jsonObject.getString("status");
+                            status = jsonObject.getString("status");
                         }
-                        if (status01.equals("fail")) {
+                        if (status.equals("fail")) {
                             //错误信息
                             error_msg(responseStr, msg, handler);
-                        } else if (status01.equals("succeed")) {
+                        } else if (status.equals("succeed")) {
                             // ShareInfo is parsed only after the status is "succeed".
                             ShareInfo bean = new Gson().fromJson(responseStr, ShareInfo.class);
                             msg.what = ConstantUtils.COUPON_SHARE;
@@ -5430,17 +5430,17 @@ public class OkHttpUtil {
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
-                        String status01 = "";
+                        String status = "";
                         if (response.code() == 200 || response.code() == 201) {
-                            status01 = jsonObject.getString("status");
+                            status = jsonObject.getString("status");
                         }
-                        if (status01.equals("fail")) {
+                        if (status.equals("fail")) {
                             //错误信息
                             error_msg(responseStr, msg, handler);
-                        } else if (status01.equals("succeed")) {
+                        } else if (status.equals("succeed")) {
                             // On "succeed" only the status string is sent, under 685.
                             msg.what = ConstantUtils.UPDATE_MASTER_INFO;
-                            msg.obj = status01;
+                            msg.obj = status;
                             handler.sendMessage(msg);
 
                         }
@@ -5507,17 +5507,17 @@ public class OkHttpUtil {
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
-                        String status01 = "";
+                        String status = "";
                         if (response.code() == 200 || response.code() == 201) {
-                            status01 = jsonObject.getString("status");
+                            status = jsonObject.getString("status");
                         }
-                        if (status01.equals("fail")) {
+                        if (status.equals("fail")) {
                             //错误信息
                             error_msg(responseStr, msg, handler);
-                        } else if (status01.equals("succeed")) {
+                        } else if (status.equals("succeed")) {
                             // On "succeed" only the status string is sent, under 686.
                             msg.what = ConstantUtils.ADD_EXPERIENCE;
-                            msg.obj = status01;
+                            msg.obj = status;
                             handler.sendMessage(msg);
 
                         }
@@ -5563,14 +5563,14 @@ public class OkHttpUtil {
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
-                        String status01 = "";
+                        String status = "";
                         if (response.code() == 200 || response.code() == 201) {
-                            status01 = jsonObject.getString("status");
+                            status = jsonObject.getString("status");
                         }
-                        if (status01.equals("fail")) {
+                        if (status.equals("fail")) {
                             //错误信息
                             error_msg(responseStr, msg, handler);
-                        } else if (status01.equals("succeed")) {
+                        } else if (status.equals("succeed")) {
 
                             // The Experience bean is built only when the status is "succeed", and
                             // it is sent under 687.
