@@ -207,27 +207,27 @@ public class ManageAnalyzeActivity extends BaseActivity {
                     if (manageAnalyzeDataList != null && manageAnalyzeDataList.size() > 0) {
                         // type tells the adapter whether rows are labelled by day or by month.
                         manageAnalyzeAdapter.setData(manageAnalyzeDataList, type);
-                        float tsdd_count_int = 0;
-                        float bjdd_count_int = 0;
-                        float gydd_count_int = 0;
+                        float pushTotal = 0;
+                        float offerTotal = 0;
+                        float hireTotal = 0;
                         for (int i = 0; i < manageAnalyzeDataList.size(); i++) {
                             // Every count must parse as a float; a null value throws
                             // NullPointerException and non-numeric text throws
                             // NumberFormatException on the main thread.
-                            tsdd_count_int = tsdd_count_int + Float.parseFloat(manageAnalyzeDataList.get(i).getPush_number());
-                            bjdd_count_int = bjdd_count_int + Float.parseFloat(manageAnalyzeDataList.get(i).getOffer_number());
-                            gydd_count_int = gydd_count_int + Float.parseFloat(manageAnalyzeDataList.get(i).getHire_number());
+                            pushTotal = pushTotal + Float.parseFloat(manageAnalyzeDataList.get(i).getPush_number());
+                            offerTotal = offerTotal + Float.parseFloat(manageAnalyzeDataList.get(i).getOffer_number());
+                            hireTotal = hireTotal + Float.parseFloat(manageAnalyzeDataList.get(i).getHire_number());
                         }
                         // Totals are summed as floats and truncated for display, e.g. "3" plus
                         // "4.5" gives 7.5 and shows 7.
-                        tsdd_count.setText((int) tsdd_count_int + "");
-                        bjdd_count.setText((int) bjdd_count_int + "");
-                        gydd_count.setText((int) gydd_count_int + "");
+                        tsdd_count.setText((int) pushTotal + "");
+                        bjdd_count.setText((int) offerTotal + "");
+                        gydd_count.setText((int) hireTotal + "");
                         // Rate is hires divided by offers, truncated; offers 8 and hires 3 give
                         // 37.5 and show "37%". With no offers it shows "0%" instead of dividing by
                         // zero.
-                        if (bjdd_count_int > 0) {
-                            zhuanhualv_text.setText((int) (gydd_count_int / bjdd_count_int * 100) + "%");
+                        if (offerTotal > 0) {
+                            zhuanhualv_text.setText((int) (hireTotal / offerTotal * 100) + "%");
                         } else {
                             zhuanhualv_text.setText(0 + "%");
                         }
