@@ -1511,14 +1511,14 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
                         // type_alias is the last service-type alias seen in the loop above, or ""
                         // if none was seen.
                         adapter.setData(waitPriceDetail.getData().getOrders().getGoods(), type_alias);
-                        int imgCunt = 0;
+                        int imgCount = 0;
                         // The goods list and each goods_images list must be non-null. Their total
                         // size sets the length of pics.
                         for (int i = 0; i < waitPriceDetail.getData().getOrders().getGoods().size(); i++) {
-                            imgCunt += waitPriceDetail.getData().getOrders().getGoods().get(i).getGoods_images().size();
+                            imgCount += waitPriceDetail.getData().getOrders().getGoods().get(i).getGoods_images().size();
                         }
                         // Every entry is the same layout resource; only the count matters.
-                        pics = new int[imgCunt];
+                        pics = new int[imgCount];
                         for (int i = 0; i < pics.length; i++) {
                             pics[i] = R.layout.item_preview;
                         }
@@ -1533,7 +1533,7 @@ public class WaitPriceTaskDetailActivity extends BaseActivity {
 
                         // Only the i == 0 pass does any work. It inflates one item_preview page
                         // per image, so views ends with imageList.size() pages, which equals
-                        // imgCunt. With no images, pics is empty and the pager gets no pages.
+                        // imgCount. With no images, pics is empty and the pager gets no pages.
                         for (int i = 0; i < pics.length; i++) {
                             View view;
                             if (i == 0) {
