@@ -325,11 +325,11 @@ public class PriceAdapter extends BaseRecyclerAdapter<PriceAdapter.SimpleAdapter
      * @return float 返回宽度
      */
     public float getTextWidth(Context context, String text, int valueSp) {
-        TextPaint FontPaint = new TextPaint();
+        TextPaint fontPaint = new TextPaint();
         // Converts sp to pixels with the screen's scaledDensity. For example, 14sp at a
         // scaledDensity of 2.0 gives a 28px font, and the width is measured at that size.
         float fontSize = valueSp * context.getResources().getDisplayMetrics().scaledDensity;
-        FontPaint.setTextSize(fontSize);
-        return FontPaint.measureText(text);
+        fontPaint.setTextSize(fontSize);
+        return fontPaint.measureText(text);
     }
 }
