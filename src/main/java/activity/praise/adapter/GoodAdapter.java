@@ -195,14 +195,14 @@ public class GoodAdapter extends BaseRecyclerAdapter<GoodAdapter.SimpleAdapterVi
         public TextView item_response;//回复按钮
         public StarBar starBar;
 
-        public SimpleAdapterViewHolder(View itemView, int type, boolean bln, OnItemClickListener listener) {
+        public SimpleAdapterViewHolder(View itemView, int type, boolean isItem, OnItemClickListener listener) {
             super(itemView);
-            init(itemView, type, bln);
+            init(itemView, type, isItem);
             this.mListener = listener;
             itemView.setOnClickListener(this);
         }
 
-        private void init(View itemView, int type, boolean bln) {
+        private void init(View itemView, int type, boolean isItem) {
 
             item_user_avater = (ImageView) itemView.findViewById(R.id.item_user_avater);
             service_order_value = (TextView) itemView.findViewById(R.id.service_order_value);

@@ -129,14 +129,14 @@ private String value0="";
         public ImageView item_image_img;
         public TextView item_image_txt;
 
-        public SimpleAdapterViewHolder(View itemView, int type, boolean bln, OnItemClickListener listener) {
+        public SimpleAdapterViewHolder(View itemView, int type, boolean isItem, OnItemClickListener listener) {
             super(itemView);
-            init(itemView, type, bln);
+            init(itemView, type, isItem);
             this.mListener = listener;
             itemView.setOnClickListener(this);
         }
 
-        private void init(View itemView, int type, boolean bln) {
+        private void init(View itemView, int type, boolean isItem) {
 
             item_image_img = (ImageView) itemView.findViewById(R.id.item_image_img);
             item_image_txt = (TextView) itemView.findViewById(R.id.item_image_txt);
