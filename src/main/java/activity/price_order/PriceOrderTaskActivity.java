@@ -679,7 +679,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                         if (!endThread) {
                             for (int i = 0; i < waitPriceDataDataList.size(); i++) {
                                 // expiry_time arrives as a count of seconds and is copied into
-                                // countTime here. MyThread later overwrites expiry_time with
+                                // countTime here. CountdownTicker later overwrites expiry_time with
                                 // display text. A value that is not an integer throws
                                 // NumberFormatException.
                                 long endSeconds = Long.parseLong(waitPriceDataDataList.get(i).getExpiry_time());
@@ -689,7 +689,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                             // and the previous thread stops at its next check.
                             List<WaitPriceDataData> countList = new ArrayList<>(totalWaitPriceDataDataList);
                             countList.addAll(waitPriceDataDataList);
-                            timeThread = new MyThread(countList);
+                            timeThread = new CountdownTicker(countList);
                             new Thread(timeThread).start();
                             adapterWait.notifyDataSetChanged();
                         }
@@ -915,7 +915,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
 
     };
     private boolean endThread;
-    private MyThread timeThread;
+    private CountdownTicker timeThread;
     private String jump_url;
     private String consume_point;
 
@@ -1489,11 +1489,11 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
      * handlerTimer to refresh the wait adapter. It runs until endThread is true or a newer
      * thread replaces it.
      */
-    class MyThread implements Runnable {
-        List<WaitPriceDataData> mRecommendActivitiesList;
+    class CountdownTicker implements Runnable {
+        List<WaitPriceDataData> waitOrders;
 
-        public MyThread(List<WaitPriceDataData> mRecommendActivitiesList) {
-            this.mRecommendActivitiesList = mRecommendActivitiesList;
+        public CountdownTicker(List<WaitPriceDataData> waitOrders) {
+            this.waitOrders = waitOrders;
         }
 
         @Override
@@ -1503,8 +1503,8 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
             while (!endThread && timeThread == this) {
                 try {
                     Thread.sleep(1000); // sleep 1000ms
-                    for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
-                        long seconds = mRecommendActivitiesList.get(i).getCountTime();
+                    for (int i = 0; i < waitOrders.size(); i++) {
+                        long seconds = waitOrders.get(i).getCountTime();
                         // Splits seconds into days, hours, minutes and seconds. Example: 90061 =
                         // 86400 + 3600 + 60 + 1 gives "1天1时1分1秒". Under one day the day part is
                         // dropped, and so on down to seconds only.
@@ -1522,9 +1522,9 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                         } else {
                             strSeconds = second + "秒";
                         }
-                        mRecommendActivitiesList.get(i).setExpiry_time(strSeconds);
+                        waitOrders.get(i).setExpiry_time(strSeconds);
                         if (seconds > 0) {
-                            mRecommendActivitiesList.get(i).setCountTime(seconds - 1);
+                            waitOrders.get(i).setCountTime(seconds - 1);
                         }
                     }
                     // The refresh is posted to handlerTimer, so notifyData() runs on the thread
@@ -1540,7 +1540,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
 
     /**
      * Created in a field initializer, so it is bound to the main thread's looper. It only reacts
-     * to what == 1, which MyThread sends once per second.
+     * to what == 1, which CountdownTicker sends once per second.
      */
     Handler handlerTimer = new Handler() {
         @Override
