@@ -794,8 +794,7 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                                         }
                                     }
                                     if (!(examine.getData().getCustomer_mobile() == null)) {
-                                        String demo = examine.getData().getCustomer_mobile();
-                                        store_phone.setText(demo);
+                                        store_phone.setText(examine.getData().getCustomer_mobile());
                                     }
                                 } else if (examine.getData().getHave_mobile_auth().equals("0")) {
                                     if (!(examine.getData() == null)) {
