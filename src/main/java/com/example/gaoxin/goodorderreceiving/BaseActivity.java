@@ -220,8 +220,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		// fontSize is in sp. For example, a scaledDensity of 3.0 with fontSize 14 gives a 42 px
 		// text size.
 		textPaint.setTextSize(scaledDensity*fontSize);
-		float textWidth = textPaint.measureText(content);
-		return textWidth;
+		return textPaint.measureText(content);
 	}
 	
 	/**
@@ -391,7 +390,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	  */
 	 public User getUser_2(){
 	 	// Null when nothing is stored under "user".
-	 	User users=(User)ShareParam.getObjectFromShare(baseApplication,"user");
-	 	return users;
+	 	return (User)ShareParam.getObjectFromShare(baseApplication,"user");
 	 }
 }
