@@ -21,8 +21,7 @@ public class BaseFragment extends Fragment {
      * 获取保存在"user"下的用户信息，没有保存过时为null
      */
     public User getUser() {
-        User user = (User) ShareParam.getObjectFromShare(getActivity(), "user");
-        return user;
+        return (User) ShareParam.getObjectFromShare(getActivity(), "user");
     }
 
     /**
