@@ -514,14 +514,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 
                     break;
                 case ConstantUtils.REQUEST_USERINFORMATION_DATA:
-                    User bean__user3 = (User) msg.obj;
-                    if(bean__user3 == null){
+                    User infoUser = (User) msg.obj;
+                    if(infoUser == null){
                         return;
                     }
 
                     // For each flag below, "1" shows the badge and any other non-null value hides
                     // it. A null flag leaves the badge as it was.
-                    UserInfo userInfo = bean__user3.getUserInfo();
+                    UserInfo userInfo = infoUser.getUserInfo();
                     if(userInfo != null){
                         UserInfoData userInfoData = userInfo.getUserInfoData();
                         if(userInfoData != null){
