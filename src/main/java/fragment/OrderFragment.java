@@ -1354,9 +1354,8 @@ public class OrderFragment extends BaseActivity implements VisitAdapter.MonthRes
                             requestData();
                         }
                         // totalOrderDataDataList mirrors the adapter rows in order, which lets the
-                        // item click listener look up an order by adapter position. A reply whose
-                        // data list is null adds nothing here.
-                        for (int i = 0; orderDataDataList != null && i < orderDataDataList.size(); i++) {
+                        // item click listener look up an order by adapter position.
+                        for (int i = 0; i < orderDataDataList.size(); i++) {
                             totalOrderDataDataList.add(orderDataDataList.get(i));
                         }
                         // Later pages are appended one at a time at the adapter's current end

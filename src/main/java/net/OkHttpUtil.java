@@ -121,8 +121,6 @@ public class OkHttpUtil {
     private static OkHttpUtil instance;
     private OkHttpClient okHttpClient;
     private final String TAG = this.getClass().getName();
-    private List<BannerData> bannerDataList = new ArrayList<>();
-    private List<String> getOrdersList = new ArrayList<>();
     private String versionName = "3.0.1006";
 
     private OkHttpUtil() {

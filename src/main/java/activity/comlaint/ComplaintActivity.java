@@ -157,7 +157,7 @@ public class ComplaintActivity extends BaseActivity {
             // 671：投诉记录请求返回
             if (msg.what == ConstantUtils.COMPLAINT_RECORD) {
                 Complaint complaint = (Complaint) msg.obj;
-                if (complaint == null) {
+                if (complaint == null || complaint.getData() == null) {
                     closeload(loading_view, loading);
                     xRefreshView.stopLoadMore();
                     return;
@@ -196,9 +196,6 @@ public class ComplaintActivity extends BaseActivity {
                             xRefreshView.setHideFooterWhenComplete(true);
                         }
                         closeload(loading_view, loading);
-                    } else {
-                        closeload(loading_view, loading);
-                        xRefreshView.stopLoadMore();
                     }
                 }
             }

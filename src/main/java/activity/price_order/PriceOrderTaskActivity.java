@@ -127,7 +127,6 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
     private List<WaitPriceDataData> waitPriceDataDataList = new ArrayList<>();
     private List<WaitPriceDataData> totalWaitPriceDataDataList = new ArrayList<>();
     private boolean no_data_price_flag = false;
-    private boolean no_data_wait_flag = false;
     private TextView go_task;
     private TextView go_pay;
     private RelativeLayout bottom_tips_rel;
@@ -648,7 +647,6 @@ public class PriceOrderTaskActivity extends BaseActivity implements WaitOrderTas
                     if (!(priceRecordWait.getData() == null)) {
                         // Every first-page response decides whether no_order_rel is shown.
                         if (mLoadCount_Wait == 1) {
-                            no_data_wait_flag = true;
                             // The empty view is updated only while the wait mode title is showing.
                             // In this mode the empty view is no_order_rel.
                             if (order_center_title.getText().toString().equals("待报价任务")) {
