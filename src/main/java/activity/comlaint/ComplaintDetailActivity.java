@@ -126,7 +126,7 @@ public class ComplaintDetailActivity extends BaseActivity {
 
                         if (complaint_jeson.getData().getImages() != null && complaint_jeson.getData().getImages().size() > 0 &&
                                 complaint_jeson.getData().getImages().get(0) != null
-                                && complaint_jeson.getData().getImages().get(0).getMedium_url() != null) {
+                                && complaint_jeson.getData().getImages().get(0).getMedium_url() != null && !isDestroyed()) {
                             Glide.with(context).load(complaint_jeson.getData().getImages().get(0).getMedium_url()).crossFade().into(complaint_img);
                         }
                     }

@@ -65,5 +65,10 @@ public class ComplaintTest extends ServerTest {
         idleUntil(() -> "SO2026100025".equals(((TextView) detail.findViewById(R.id.service_order_sn)).getText().toString()));
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
                 "投诉已处理", "店长李明", "安装后柜门不平")));
+
+        // 回复到来之前就返回：晚到的回复不再给已销毁的页面加载图片
+        Robolectric.buildActivity(ComplaintDetailActivity.class, intent).create().destroy();
+        ComplaintDetailActivity again = Robolectric.buildActivity(ComplaintDetailActivity.class, intent).setup().get();
+        idleUntil(() -> "SO2026100025".equals(((TextView) again.findViewById(R.id.service_order_sn)).getText().toString()));
     }
 }
