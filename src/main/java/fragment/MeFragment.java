@@ -515,7 +515,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
                     break;
                 case ConstantUtils.REQUEST_USERINFORMATION_DATA:
                     User infoUser = (User) msg.obj;
-                    if(infoUser == null){
+                    if(infoUser == null || !isAdded()){
                         return;
                     }
 
@@ -542,7 +542,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
                                 }
                             }
                             if(userInfoData.getAuth_service_category() != null){
-                                if(userInfoData.getIs_proprietary_artisan().equals("1")){
+                                if(userInfoData.getAuth_service_category().equals("1")){
                                     icon_artisan_skill_text.setVisibility(View.VISIBLE);
                                 }
                                 else {
@@ -706,7 +706,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
                 case ConstantUtils.UPDATE_MASTER_INFO:
                     String  masterInfoData = (String) msg.obj;
                     // A null or any other result shows nothing.
-                    if(masterInfoData != null && masterInfoData.equals("succeed")){
+                    if(masterInfoData != null && masterInfoData.equals("succeed") && isAdded()){
                         CustomToast.showToast(getActivity(),"更新个人资料成功!");
                     }
                     break;
@@ -720,7 +720,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
                     break;
                 case ConstantUtils.TASK_SIGN_IN:
                     TaskSignIn taskSignIn = (TaskSignIn) msg.obj;
-                    if(taskSignIn == null){
+                    if(taskSignIn == null || !isAdded()){
                         return;
                     }
                     // Sets Is_sign to "1" locally so the next tap opens the task list without

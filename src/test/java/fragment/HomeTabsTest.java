@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -415,6 +416,14 @@ public class HomeTabsTest extends ServerTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.blue_res).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.yellow_res).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.auth_real_info_text).getVisibility());
+
+        // 资料回来之前就离开：晚到的回复不碰已分离的“我的”；类目已认证、非自营的师傅有技能标志
+        home("13800138101");
+        ActivityController<HomePageActivity> left = Robolectric.buildActivity(HomePageActivity.class).setup();
+        left.get().findViewById(R.id.tab_me).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();
+        assertEquals(View.VISIBLE, meTab(reopen()).findViewById(R.id.icon_artisan_skill_text).getVisibility());
     }
 
     @Test
