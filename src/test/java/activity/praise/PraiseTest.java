@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.gaoxin.goodorderreceiving.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +18,9 @@ import java.time.Duration;
 
 import activity.appraise.AppraiseActivity;
 import activity.praise.adapter.AllAdapter;
+import activity.praise.adapter.ImageAdapter;
 import base.ServerTest;
+import bean.image.DoneImageDataData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +83,10 @@ public class PraiseTest extends ServerTest {
         idleUntil(() -> rows(images) == 10);
         // 最新的一单：卫浴/维修，3 张图
         assertEquals("卫浴/维修(3图)", texts(images).get(0));
+        // 没有完工图列表的一单
+        ((ImageAdapter) images.getAdapter()).insert(new Gson().fromJson(
+                "{\"service_category\":{\"category_alias\":\"卫浴\"}}", DoneImageDataData.class), 1);
+        idleUntil(() -> "卫浴(0图)".equals(texts(images).get(1)));
     }
 
     @Test

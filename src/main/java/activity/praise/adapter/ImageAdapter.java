@@ -87,9 +87,9 @@ private String value0="";
 
             // drop the trailing "/"
             String text=value.substring(0,value.length()-1);
-            // getWork_image() must be non-null here. For example, category "C", aliases "A" and
-            // "B", and 3 images give "C/A/B(3图)".
-            holder.item_image_txt.setText(text+"("+doneImageDataData.getWork_image().size()+"图)");
+            // For example, category "C", aliases "A" and "B", and 3 images give "C/A/B(3图)"; a null
+            // image list counts as 0.
+            holder.item_image_txt.setText(text+"("+(doneImageDataData.getWork_image()!=null?doneImageDataData.getWork_image().size():0)+"图)");
 
         }
     }
