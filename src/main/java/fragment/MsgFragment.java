@@ -306,7 +306,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // A second load-more that starts before the first reply arrives bumps the counter
-                // again. The handler then reads the newer value.
+                // again. The first reply is then dropped as an older page.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -549,12 +549,20 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
     //请求消息列表的数据
     private void requestMsgListData(final int mLoadCount, final String messageType) {
         // The request runs on a new thread because Android forbids network I/O on the main thread.
-        // The result comes back through the handler. mLoadCount is captured as final, so the
-        // thread sends the page number current at call time.
+        // The result comes back through the handler only while mLoadCount is still the current
+        // page of its list; a reply for an older page is dropped.
+        final Handler pageHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (mLoadCount == (messageType.equals("2") ? mLoadCountOrder : mLoadCountSystem)) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtil.getInstance().requestMsgList("https://www.service.example/api/artisan/message/byType/version/1.0", handler, getUser().getLogin_token(), String.valueOf(mLoadCount), messageType);
+                OkHttpUtil.getInstance().requestMsgList("https://www.service.example/api/artisan/message/byType/version/1.0", pageHandler, getUser().getLogin_token(), String.valueOf(mLoadCount), messageType);
             }
         }).start();
     }

@@ -345,15 +345,26 @@ public class HomeTabsTest extends ServerTest {
         orders.scrollToPosition(0);
         idleUntil(() -> true);
         View pull = page.findViewById(R.id.xRefreshViewOrder);
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 410},
-                {MotionEvent.ACTION_UP, 410}}) {
+        int[][] pullDown = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 410},
+                {MotionEvent.ACTION_UP, 410}};
+        for (int[] e : pullDown) {
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
         }
         later(500);
         idleUntil(() -> rows(page, R.id.recyclerViewOrder) == 10);
-        orders.scrollBy(0, 100000);                    // 第一页重新加载后，又能加载下一页
+
+        // 第一页重新加载后，又能加载下一页；加载中又下拉，第一页的回复不当作下一页追加
+        orders.scrollBy(0, 100000);
+        orders.scrollToPosition(0);
+        idleUntil(() -> true);
+        for (int[] e : pullDown) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
         later(1000);
         idleUntil(() -> rows(page, R.id.recyclerViewOrder) == 13);
+        Thread.sleep(300);
+        idleUntil(() -> true);
+        assertEquals(13, rows(page, R.id.recyclerViewOrder));
     }
 
     @Test
