@@ -21,7 +21,7 @@ public class User implements Serializable {
      * Defaults to "0", so a new User reads as not viewed today until set; any other string is
      * stored unchecked.
      */
-    private String isToday = "0";//0:当前日期没有浏览过 1:当前日期浏览过
+    private String isToday = "0";//0:没有浏览过，否则是浏览的时间（毫秒），不是今天的时间即当前日期没有浏览过
     //UserInfo 登录用户的信息
     private UserInfo userInfo;
     //userData token 注册登录等用到的字段

@@ -259,8 +259,8 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.no_write_text:   //隐藏提醒
-                // Hides the reminder only for now; isToday is already "1", so it does not come
-                // back today.
+                // Hides the reminder only for now; isToday already holds a time of today, so it
+                // does not come back today.
                 go_write_page_rel.setVisibility(View.GONE);
 
                 break;
@@ -422,12 +422,12 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                                 }
 
                             }
-                            // The fill-in reminder shows at most once a day. It needs isToday "0",
-                            // certification "1", and at least one of area, category or real-info
-                            // equal to "0". It then stores isToday "1", and RemindTask sets it
-                            // back to "0" at day end.
+                            // The fill-in reminder shows at most once a day. It needs an isToday
+                            // that is not a time of today, certification "1", and at least one of
+                            // area, category or real-info equal to "0". It then stores the time it
+                            // was shown in isToday, and RemindTask sets it back to "0" at day end.
                             if (getUser().getIsToday() != null &&
-                                    getUser().getIsToday().equals("0") &&  //今天尚未提示过
+                                    !isSameDay(new Date(Long.parseLong(getUser().getIsToday())), new Date()) &&  //今天尚未提示过
                                     userInfoData.getCertification() != null &&
                                     userInfoData.getAuth_service_area() != null &&
                                     userInfoData.getAuth_service_category() != null &&
@@ -439,7 +439,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                                 go_write_page_rel.setVisibility(View.VISIBLE);
 
                                 User user2 = getUser();
-                                user2.setIsToday("1");                 //标记今天已提示
+                                user2.setIsToday(String.valueOf(new Date().getTime()));                 //标记今天已提示
                                 ShareParam.putObjectToShare(getActivity(), user2, "user");
                             }
                         }

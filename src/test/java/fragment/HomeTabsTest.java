@@ -255,6 +255,12 @@ public class HomeTabsTest extends ServerTest {
                 clickAndGetStarted(page, R.id.go_write_text).getComponent().getClassName());
         assertEquals(View.GONE, page.findViewById(R.id.go_write_page_rel).getVisibility());
         assertEquals(View.GONE, reopen().findViewById(R.id.go_write_page_rel).getVisibility());
+
+        // 提示过之后过了一天（23:59:59 时应用没在运行）：又提示一次
+        User user = (User) ShareParam.getObjectFromShare(RuntimeEnvironment.getApplication(), "user");
+        user.setIsToday(String.valueOf(Long.parseLong(user.getIsToday()) - 24 * 3600 * 1000));
+        ShareParam.putObjectToShare(RuntimeEnvironment.getApplication(), user, "user");
+        assertEquals(View.VISIBLE, reopen().findViewById(R.id.go_write_page_rel).getVisibility());
     }
 
     // ---------- 订单标签 ----------
