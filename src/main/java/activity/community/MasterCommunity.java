@@ -163,7 +163,7 @@ public class MasterCommunity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LoggerOrder.d(TAG, "webview url=" + url);
-                return true;
+                return false;
             }
         });
 

@@ -249,6 +249,9 @@ public class TaskTest extends ServerTest {
         assertEquals("https://www.service.example/artisan/forums?token=" + user.getLogin_token(),
                 shadowOf((WebView) forum.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("文章详情", text(forum, R.id.order_center_title));
+        // 页面里的链接由 WebView 自己打开（不被取消），返回键才有上一页可回
+        WebView forumWeb = (WebView) forum.findViewById(R.id.webview);
+        assertFalse(shadowOf(forumWeb).getWebViewClient().shouldOverrideUrlLoading(forumWeb, "https://www.service.example/artisan/forums/1"));
     }
 
     @Test
