@@ -106,6 +106,7 @@ public class QuoteTest extends ServerTest {
     @Test
     public void waitTasksCountDownAndFilterByTheChosenIds() throws Exception {
         loginSeedUser();
+        long timers = timerThreads();
         final PriceOrderTaskActivity a = waitList();
         // 第 2 行不到 1000 秒：每秒都在减
         idleUntil(() -> text(row(a, R.id.recyclerviewWait, 1), R.id.price_time).matches("有效期:\\d+分\\d+秒"));
@@ -125,6 +126,12 @@ public class QuoteTest extends ServerTest {
         categories.performItemClick(null, 0, 0);
         idleUntil(() -> rows(a, R.id.recyclerviewWait) == 6);
         assertEquals("不限", text(a, R.id.service_category_value));
+        // 每一行不再各开一个用不上的 Timer 线程
+        assertTrue(timerThreads() <= timers);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private static String text(View v, int id) {

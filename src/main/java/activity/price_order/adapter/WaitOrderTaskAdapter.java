@@ -278,7 +278,7 @@ public class WaitOrderTaskAdapter extends BaseRecyclerAdapter<WaitOrderTaskAdapt
         Handler handlerTime;
         long endTime;
 
-        Timer timer = new Timer();
+        Timer timer;
 
         TimerTask task = new TimerTask() {
             @Override
